@@ -1,0 +1,54 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elvovel.metrohonda.R;
+
+/**
+ * Callback for add vehicle to garage operation
+ */
+class AddToGarageCallback implements a.a_2
+{
+    final AddToGarageClickListener clickListener;
+
+    AddToGarageCallback(AddToGarageClickListener addtogarageclicklistener)
+    {
+        clickListener = addtogarageclicklistener;
+    }
+
+    public Object a(a.c apiresult)
+    {
+        if (apiresult.d())
+        {
+            clickListener.activity.showError(apiresult.f());
+            return null;
+        }
+
+        // e() must hold a Boolean here. False still reaches the toast with the failure text, but
+        // leaves the stored vuids and the buttons unchanged.
+        boolean flag = ((Boolean)apiresult.e()).booleanValue();
+
+        if (flag)
+        {
+            // On success the vuid is recorded and the delete button replaces the save button.
+            App.getAppData().getUserData().getGarageVuids().add(clickListener.activity.vehicle.getVuid());
+
+            clickListener.activity.deleteButton.setVisibility(View.VISIBLE);
+            clickListener.activity.saveButton.setVisibility(View.GONE);
+
+            com.google.android.a.a.a.a_2.a().a("Garage", "Add", clickListener.activity.vehicle.toJson().toString(), 0);
+        }
+
+        String s;
+        if (flag) {
+            s = clickListener.activity.getString(R.string.vehicle_successfully_added_to_garage);
+        } else
+            s = clickListener.activity.getString(R.string.can_t_add_vehicle_to_garage);
+
+        Toast.makeText(clickListener.activity, s, Toast.LENGTH_SHORT).show();
+        clickListener.activity.hideProgress();
+
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvovel.activity;
+
+import android.view.View;
+
+/**
+ * Add vehicle to garage button click listener
+ */
+class AddToGarageClickListener implements android.view.View.OnClickListener {
+    final VehicleDetailsActivity activity;
+
+    AddToGarageClickListener(VehicleDetailsActivity vehicledetailsactivity) {
+        activity = vehicledetailsactivity;
+    }
+
+    public void onClick(View view) {
+        // The spinner is shown first, and the callback calls hideProgress unless d() is true.
+        activity.showLoading();
+        App.getAppData().getApi().addToGarage(activity, activity.vehicle).a(new AddToGarageCallback(this));
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvovel.activity;
+
+import android.view.View;
+
+/**
+ * Open navigation to dealer location
+ */
+class DealerInfoClickListener implements android.view.View.OnClickListener
+{
+    final VehicleDetailsActivity activity;
+
+    DealerInfoClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    {
+        activity = vehicledetailsactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Directions target the dealer of the loaded vehicle.
+        activity.openDirections(activity.vehicle.getDealer());
+    }
+}

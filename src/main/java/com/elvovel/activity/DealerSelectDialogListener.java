@@ -1,0 +1,27 @@
+package com.elvovel.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.elvovel.model.Dealer;
+
+class DealerSelectDialogListener implements View.OnClickListener {
+    
+    final BaseActivity activity;
+    final Dealer dealer;
+    final AlertDialog dialog;
+
+    DealerSelectDialogListener(BaseActivity a, Dealer p, AlertDialog d) {
+        activity = a;
+        dealer = p;
+        dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dials the dealer's main phone, then dismisses the dialog that offered this choice.
+        activity.dialPhone(dealer.getMainPhone());
+        dialog.dismiss();
+    }
+
+}

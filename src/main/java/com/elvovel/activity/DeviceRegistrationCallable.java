@@ -1,0 +1,38 @@
+package com.elvovel.activity;
+
+import com.elvovel.util.FormatUtils;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+/**
+ * The instance is created on first use and kept on the activity. The token request can throw
+ * IOException out of call.
+ */
+class DeviceRegistrationCallable
+  implements Callable
+{
+  final LoadingScreenActivity activity;
+
+  DeviceRegistrationCallable(LoadingScreenActivity paramLoadingScreenActivity)
+  {
+    this.activity = paramLoadingScreenActivity;
+  }
+
+  public String registerDevice()
+    throws IOException
+  {
+    if (this.activity.gcmInstance == null)
+      this.activity.gcmInstance = com.google.android.gms.b.a_2.a(this.activity);
+    String token = this.activity.gcmInstance.a(this.activity.senderId);
+    FormatUtils.ignore("Device registered, registration ID=" + token);
+    return token;
+  }
+
+  @Override
+  public Object call()
+    throws IOException
+  {
+    return registerDevice();
+  }
+}

@@ -1,0 +1,27 @@
+package com.elvovel.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Re-enables the view however the dialog is closed, so a control disabled while the dialog was
+ * open becomes usable again.
+ */
+class DialogDismissEnableListener
+  implements DialogInterface.OnDismissListener
+{
+  final InventoryActivity activity;
+  final View view;
+
+  DialogDismissEnableListener(InventoryActivity paramInventoryActivity, View paramView)
+  {
+    this.activity = paramInventoryActivity;
+    this.view = paramView;
+  }
+
+  @Override
+  public void onDismiss(DialogInterface paramDialogInterface)
+  {
+    this.view.setEnabled(true);
+  }
+}

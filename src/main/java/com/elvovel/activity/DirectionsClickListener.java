@@ -1,0 +1,26 @@
+package com.elvovel.activity;
+
+import android.view.View;
+
+import com.elvovel.model.Dealer;
+
+/**
+ * Listener for directions button
+ */
+class DirectionsClickListener implements View.OnClickListener {
+
+    final DirectionsActivity activity;
+    final Dealer dealer;
+
+    DirectionsClickListener(DirectionsActivity a, Dealer p) {
+        activity = a;
+        dealer = p;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dealer is fixed at construction; opening the directions is left to the activity.
+        activity.openDirections(dealer);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvovel.component.RangeSetListener;
+
+/**
+ * Applies or reverts a min and max for the "SField_Price" or "year" key. For other keys only the
+ * label changes.
+ */
+class FilterRangeDialogCallback implements RangeSetListener {
+
+    final InventoryActivity activity;
+    final android.view.View v;
+    final String key;
+
+    FilterRangeDialogCallback(InventoryActivity a, View vi, String k) { // NO_UCD (use default)
+        activity = a;
+        v = vi;
+        key = k;
+    }
+
+    @Override
+    public void onCancel() {
+        // Cancel restores the values saved when the dialog opened: price from selectedBody and
+        // selectedYear, year from selectedMake and selectedModel.
+        if (key.equals("SField_Price")) {
+            activity.filter.criteria.priceMin = activity.selectedBody;
+            activity.filter.criteria.priceMax = activity.selectedYear;
+        } 
+        if (key.equals("year")) {
+            activity.filter.criteria.yearMin = activity.selectedMake;
+            activity.filter.criteria.yearMax = activity.selectedModel;
+        } 
+    }
+
+    @Override
+    public void onRangeSet(String min, String max) {
+        ((TextView)v).setText(min + " - " + max);
+
+        // The label keeps the "No Min" or "No Max" text, but the criteria get null for an open
+        // bound.
+        if (min.equals("No Min")) {
+        	min = null;
+        }
+        
+        if (max.equals("No Max")) {
+        	max = null;
+        }
+        
+        if (key.equals("SField_Price")) {
+            activity.filter.criteria.priceMin = min;
+            activity.filter.criteria.priceMax = max;
+        }
+        if (key.equals("year")) {
+            activity.filter.criteria.yearMin = min;
+            activity.filter.criteria.yearMax = max;
+        }
+    }
+
+ }

@@ -1,0 +1,29 @@
+package com.elvovel.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Reset replaces the criteria list for body, make or model with activity.vehicleList. The view
+ * text is left unchanged, and other keys have no effect.
+ */
+class FilterResetClickListener
+  implements DialogInterface.OnClickListener
+{
+  final FilterOptionsCallback callback;
+
+  FilterResetClickListener(FilterOptionsCallback paramFilterOptionsCallback)
+  {
+    this.callback = paramFilterOptionsCallback;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if (this.callback.key.equals("standardbody"))
+        this.callback.activity.filter.criteria.bodies = this.callback.activity.vehicleList;
+    if (this.callback.key.equals("make"))
+        this.callback.activity.filter.criteria.makes = this.callback.activity.vehicleList;
+    if (this.callback.key.equals("model"))
+        this.callback.activity.filter.criteria.models = this.callback.activity.vehicleList;
+  }
+}

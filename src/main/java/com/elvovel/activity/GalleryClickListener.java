@@ -1,0 +1,32 @@
+package com.elvovel.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Start vehicle gallery on click action
+ * Analytics stats from this action will be logged
+ */
+class GalleryClickListener implements android.view.View.OnClickListener
+{
+    final VehicleDetailsActivity activity;
+
+    GalleryClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    {
+        activity = vehicledetailsactivity;
+    }
+
+    public void onClick(View view)
+    {
+        Intent intent = new Intent();
+        intent.putExtra("vehicle", activity.vehicle);
+        intent.addFlags(0x40000000);
+        // The gallery opens at index 0, the first image. The analytics event is logged after the
+        // screen is requested.
+        intent.putExtra("current", 0);
+
+        activity.openActivityWithIntent(GalleryActivityBig.class, intent);
+
+        com.google.android.a.a.a.a_2.a().a("Vehicle", "Gallery", activity.vehicle.toJson().toString(), 0);
+    }
+}

@@ -1,0 +1,35 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.imaging.async.future.ImageLoadListener;
+
+/**
+ * Image load listener used to hide the progress bar once an image has loaded.
+ */
+class GalleryGridImageLoadListener implements ImageLoadListener {
+
+	final GalleryGridAdapter adapter;
+	final GalleryGridViewHolder holder;
+
+	GalleryGridImageLoadListener(GalleryGridAdapter a, GalleryGridViewHolder vvh) {
+		adapter = a;
+		holder = vvh;
+	}
+
+	/**
+	 * Hides the spinner of the holder bound when the request started, on success or failure alike.
+	 * The exception is not checked.
+	 */
+	@Override
+	public void onCompleted(Exception exception, Object result) {
+		hideProgressBar(exception, (ImageView) result);
+	}
+
+	@SuppressWarnings("javadoc")
+	public void hideProgressBar(Exception ex, ImageView image) {
+		holder.loading.setVisibility(View.GONE);
+	}
+
+}

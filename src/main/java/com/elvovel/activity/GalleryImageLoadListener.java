@@ -1,0 +1,33 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.imaging.async.future.ImageLoadListener;
+
+/**
+ * Listener to manage the progress bar while the image loads.
+ */
+class GalleryImageLoadListener implements ImageLoadListener {
+
+    final GalleryActivityBig activity;
+
+    GalleryImageLoadListener(GalleryActivityBig a) { // NO_UCD (use default)
+        activity = a;
+    }
+
+    /**
+     * Runs after success and failure alike. The activity's single loading bar is hidden either way
+     * and the exception is ignored.
+     */
+    @Override
+    public void onCompleted(Exception exception, Object result) {
+        hideProgressBar(exception, (ImageView) result);
+    }
+
+    @SuppressWarnings("javadoc")
+    public void hideProgressBar(Exception ex, ImageView image) {
+        activity.loadingBar.setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elvovel.metrohonda.R;
+import com.elvovel.model.Vehicle;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Callback for remove vehicles from garage operation - this is place where vehicles will be actually deleted from local garage
+ */
+class GarageDeleteCallback implements a.a_2
+{
+    final List vehicles;
+    final List selectedVehicles;
+    final MyGarageActivity activity;
+
+    GarageDeleteCallback(MyGarageActivity activity, List vehicles, List selectedVehicles)
+    {
+        this.activity = activity;
+        this.vehicles = vehicles;
+        this.selectedVehicles = selectedVehicles;
+    }
+
+    /**
+     * Nothing is changed when d() is true; the message from f() is shown instead.
+     */
+    public Object a(a.c apiresult)
+    {
+        if (apiresult.d()) {
+            activity.showError(apiresult.f());
+        } else
+        {
+            // Stored vuids are updated first. Then each selected vehicle leaves the adapter and
+            // sends its own analytics event, so three deleted vehicles give three events.
+            App.getAppData().getUserData().getGarageVuids().removeAll(vehicles);
+
+            for (Iterator iterator = selectedVehicles.iterator(); iterator.hasNext();)
+            {
+                Vehicle vehicle = (Vehicle)iterator.next();
+                activity.garageAdapter.remove(vehicle);
+
+                // Send to analytics
+                com.google.android.a.a.a.a_2.a().a("Garage", "Delete", vehicle.toJson().toString(), 0);
+            }
+
+            String s = activity.getString(R.string.vehicle_s_successfully_deleted_from_garage);
+            Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+
+            // Once the last row is gone, the empty layout replaces both the list and the delete
+            // button.
+            if (activity.garageAdapter.getCount() < 1)
+            {
+                activity.emptyLayout.setVisibility(View.VISIBLE);
+                activity.vehicleListView.setVisibility(View.GONE);
+                activity.deleteButton.setVisibility(View.GONE);
+            }
+
+            activity.hideProgress();
+        }
+
+        return null;
+    }
+}

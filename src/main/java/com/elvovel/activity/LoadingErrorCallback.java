@@ -1,0 +1,49 @@
+package com.elvovel.activity;
+
+import android.app.AlertDialog;
+
+import com.elvovel.api.FlashMessage;
+
+/**
+ * On success continues via clearCurrentActivity. A FlashMessage failure shows a dialog; any other
+ * failure goes to showError.
+ */
+class LoadingErrorCallback
+  implements a.a_2
+{
+  final LoadingScreenActivity activity;
+
+  LoadingErrorCallback(LoadingScreenActivity paramLoadingScreenActivity)
+  {
+    this.activity = paramLoadingScreenActivity;
+  }
+
+  @Override
+  public Object a(a.c paramApiResult)
+  {
+    if (paramApiResult.d())
+    {
+      Exception localException = paramApiResult.f();
+      if ((localException instanceof FlashMessage))
+      {
+        FlashMessage info = (FlashMessage) localException;
+        AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
+        alertDialog.setTitle(info.title);
+        // Each button is added only when its label is non-null, so a message with neither label
+        // shows a dialog with no buttons.
+        if (info.noLabel != null)
+          alertDialog.setButton(info.noLabel, new NoOpClickListener(this));
+        if (info.okLabel != null)
+          alertDialog.setButton2(info.okLabel, new OpenUrlClickListener(this, info));
+        alertDialog.show();
+      }
+      else {
+        this.activity.showError(localException);
+      }
+    }
+    else {
+      this.activity.clearCurrentActivity();
+    }
+    return null;
+  }
+}

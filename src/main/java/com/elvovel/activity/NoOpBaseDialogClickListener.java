@@ -1,0 +1,20 @@
+package com.elvovel.activity;
+
+import android.content.DialogInterface;
+
+class NoOpBaseDialogClickListener implements DialogInterface.OnClickListener {
+
+    final BaseActivity activity;
+
+    NoOpBaseDialogClickListener(BaseActivity a) { // NO_UCD (use private)
+        activity = a;
+    }
+
+    /**
+     * Empty body: pressing this dialog button runs no extra code.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.elvovel.activity;
+
+import android.content.DialogInterface;
+
+class NoOpDismissListener implements DialogInterface.OnDismissListener {
+
+    final SortClickListener owner;
+
+    NoOpDismissListener(SortClickListener p) {
+        owner = p;
+    }
+
+    /**
+     * Empty body: dismissing the dialog runs no extra code.
+     */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.elvovel.metrohonda.R;
+
+/**
+ * Callback for delete vehicle from garage operation
+ */
+class RemoveFromGarageCallback implements a.a_2
+{
+    final RemoveFromGarageClickListener clickListener;
+
+    RemoveFromGarageCallback(RemoveFromGarageClickListener removefromgarageclicklistener)
+    {
+        clickListener = removefromgarageclicklistener;
+    }
+
+    public Object a(a.c apiresult)
+    {
+        if (apiresult.d())
+        {
+            clickListener.activity.showError(apiresult.f());
+            return null;
+        }
+
+        // This mirrors the add callback. Only true removes the vuid and swaps back to the save
+        // button; false keeps both and shows the failure text.
+        boolean flag = ((Boolean)apiresult.e()).booleanValue();
+
+        if (flag) {
+            App.getAppData().getUserData().getGarageVuids().remove(clickListener.activity.vehicle.getVuid());
+
+            clickListener.activity.deleteButton.setVisibility(View.GONE);
+            clickListener.activity.saveButton.setVisibility(View.VISIBLE);
+
+            com.google.android.a.a.a.a_2.a().a("Garage", "Delete", clickListener.activity.vehicle.toJson().toString(), 0);
+        }
+
+        String s;
+        if (flag) {
+            s = clickListener.activity.getString(R.string.vehicle_successfully_deleted_from_garage);
+        } else
+            s = clickListener.activity.getString(R.string.can_t_delete_vehicle_from_garage);
+
+        Toast.makeText(clickListener.activity, s, Toast.LENGTH_SHORT).show();
+        clickListener.activity.hideProgress();
+
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.elvovel.activity;
+
+import android.view.View;
+
+/**
+ * Remove vehicle from garage button click listener
+ */
+class RemoveFromGarageClickListener implements android.view.View.OnClickListener
+{
+    final VehicleDetailsActivity activity;
+
+    RemoveFromGarageClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    {
+        activity = vehicledetailsactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // The spinner is shown first, and the callback hides it unless d() is true.
+        activity.showLoading();
+        App.getAppData().getApi().removeFromGarage(activity, activity.vehicle).a(new RemoveFromGarageCallback(this));
+    }
+}

@@ -1,0 +1,30 @@
+package com.elvovel.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Clears sort and keyword before opening the listing with request code 5, the same code the
+ * keyword search uses, then logs the search.
+ */
+class SearchFilterClickListener
+  implements View.OnClickListener
+{
+  final InventoryActivity activity;
+
+  SearchFilterClickListener(InventoryActivity paramInventoryActivity)
+  {
+    this.activity = paramInventoryActivity;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    this.activity.filter.sortField = null;
+    this.activity.filter.criteria.keyword = null;
+    Intent localIntent = new Intent();
+    localIntent.putExtra("filter", this.activity.filter);
+    this.activity.openActivityForResult(App.getAppData().getVehicleListingClass(), localIntent, 5);
+    com.google.android.a.a.a.a_2.a().a("Vehicle", "Search", this.activity.filter.toFilterObject().toString(), 0);
+  }
+}

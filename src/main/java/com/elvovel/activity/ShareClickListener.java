@@ -1,0 +1,45 @@
+package com.elvovel.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvovel.metrohonda.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Action button for sharing vehicle description over the available social networks
+ * Opens sharing intent after click this button
+ */
+class ShareClickListener implements android.view.View.OnClickListener {
+
+    final VehicleDetailsActivity activity;
+
+    ShareClickListener(VehicleDetailsActivity vehicledetailsactivity) {
+        activity = vehicledetailsactivity;
+    }
+
+    public void onClick(View view) {
+        // The text is the prefix, a space, the title, " - ", the price, a space and the link. Any
+        // null part shows as "null".
+        String bodyText = App.getAppData().getUserData().getSharePrefix() + " " + activity.vehicle.getYearMakeModelTrim() + " - " + activity.vehicle.getPriceText() + " " + activity.vehicle.getSeoUrl();
+
+        Intent sIntent = new Intent("android.intent.action.SEND");
+        sIntent.setFlags(0x20000000);
+        sIntent.putExtra("android.intent.extra.TEXT", bodyText);
+        sIntent.setType("text/plain");
+        activity.startActivity(Intent.createChooser(sIntent, activity.getString(R.string.share_with)));
+
+        JSONObject json = activity.vehicle.toJson();
+
+        // If adding the message fails, the trace is printed and the event is still sent without
+        // the message.
+        try {
+            json.put("Message", bodyText);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        com.google.android.a.a.a.a_2.a().a("Social", "Share", json.toString(), 0);
+    }
+}

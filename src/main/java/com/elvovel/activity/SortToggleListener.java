@@ -1,0 +1,28 @@
+package com.elvovel.activity;
+
+import android.widget.CompoundButton;
+
+class SortToggleListener
+  implements CompoundButton.OnCheckedChangeListener
+{
+  final InventoryActivity activity;
+
+  SortToggleListener(InventoryActivity paramInventoryActivity)
+  {
+    this.activity = paramInventoryActivity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  {
+    this.activity.clearCurrentActivity();
+    // ! binds tighter than ^, so this is null when both boxes or neither box are ticked. Only this
+    // box ticked gives "1"; only usedCheckBox ticked gives "2".
+    if (!paramBoolean ^ this.activity.usedCheckBox.isChecked())
+      this.activity.filter.criteria.condition = null;
+    else if (paramBoolean)
+      this.activity.filter.criteria.condition = new String("1");
+    else
+      this.activity.filter.criteria.condition = new String("2");
+  }
+}

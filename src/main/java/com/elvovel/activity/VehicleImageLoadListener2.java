@@ -1,0 +1,34 @@
+package com.elvovel.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.imaging.async.future.ImageLoadListener;
+
+/**
+ * Listener used to manage the progress bar while the image loads.
+ */
+class VehicleImageLoadListener2 implements ImageLoadListener {
+
+    final VehicleListAdapter adapter;
+    final VehicleViewHolder holder;
+
+    VehicleImageLoadListener2(VehicleListAdapter a, VehicleViewHolder vvh) {
+        adapter = a;
+        holder = vvh;
+    }
+
+    /**
+     * Runs after success and failure alike. The row's spinner is hidden either way and the
+     * exception is not inspected.
+     */
+    @Override
+    public void onCompleted(Exception exception, Object result) {
+        hideProgressBar(exception, (ImageView) result);
+    }
+
+    @SuppressWarnings("javadoc")
+    public void hideProgressBar(Exception ex, ImageView image) {
+        holder.loading.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elvovel.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.elvovel.model.Vehicle;
+
+class VehicleItemClickListener2 implements View.OnClickListener {
+
+    final VehicleListAdapter adapter;
+    final Vehicle vehicle;
+
+    VehicleItemClickListener2(VehicleListAdapter a, Vehicle i) {
+        adapter = a;
+        vehicle = i;
+    }
+
+
+    /**
+     * Opens the vehicle details screen for the clicked vehicle.
+     */
+    @Override
+    public void onClick(View v) {
+        Intent vehicleIntent = new Intent();
+        // The details screen gets the vehicle through its "vuid" extra. The target class comes
+        // from app data, not a fixed class.
+        vehicleIntent.putExtra("vuid", vehicle.getVuid());
+        adapter.activity.openActivityWithIntent(App.getAppData().getVehicleDetailsActivity(),
+                vehicleIntent);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.elvovel.activity;
+
+import com.elvovel.model.Vehicle;
+
+/**
+ * Loading vehicle details callback
+ */
+class VehicleLoadCallback implements a.a_2
+{
+    final VehicleDetailsActivity activity;
+
+    VehicleLoadCallback(VehicleDetailsActivity vehicledetailsactivity)
+    {
+        activity = vehicledetailsactivity;
+    }
+
+    public Object a(a.c apiresult)
+    {
+        if (apiresult.d()) {
+            activity.showError(apiresult.f());
+        } else
+        {
+            // The vehicle is stored before the following lines read it. Its dealer goes into the
+            // intent extras under "dealer", so later readers of the intent find it.
+            activity.vehicle = (Vehicle)apiresult.e();
+            activity.getIntent().putExtra("dealer", activity.vehicle.getDealer());
+
+            com.google.android.a.a.a.a_2.a().a("Vehicle", "View", activity.vehicle.toJson().toString(), 0);
+
+            activity.populateViews();
+            activity.hideProgress();
+        }
+
+        return null;
+    }
+}

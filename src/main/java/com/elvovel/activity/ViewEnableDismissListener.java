@@ -1,0 +1,27 @@
+package com.elvovel.activity;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * Dismiss listener that enables the view again
+ */
+class ViewEnableDismissListener implements android.content.DialogInterface.OnDismissListener
+{
+    final BaseActivity activity;
+    final View view;
+
+    ViewEnableDismissListener(BaseActivity baseactivity, View view1)
+    {
+        activity = baseactivity;
+        view = view1;
+    }
+
+    /**
+     * Runs on any dismissal, so OK, cancel and back all enable the view again.
+     */
+    public void onDismiss(DialogInterface dialogInterface)
+    {
+        view.setEnabled(true);
+    }
+}

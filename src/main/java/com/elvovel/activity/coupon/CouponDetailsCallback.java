@@ -1,0 +1,40 @@
+package com.elvovel.activity.coupon;
+
+import com.elvovel.model.Coupon;
+import com.elvovel.util.FormatUtils;
+
+/**
+ * Handles the single-coupon result for CouponDetailsActivity.
+ */
+class CouponDetailsCallback implements a.a_2 {
+	final CouponDetailsActivity activity;
+
+	CouponDetailsCallback(CouponDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public Object a(a.c result) {
+		if (result.d()) {
+			activity.showError(result.f());
+		} else {
+			// On this branch the result must be a Coupon; any other type throws
+			// ClassCastException.
+			Coupon coupon = (Coupon) result.e();
+
+            String category = "Coupon";
+            String action = "View";
+            int value = 0;
+            com.google.android.a.a.a.a_2.a().a(category, action, coupon.toJson().toString(), value);
+
+			// Writes to the activity's own intent, so later reads of its "dealer" extra see the
+			// formatted dealer id.
+			activity.getIntent().putExtra("dealer", FormatUtils.formatNumber(coupon.getDealerId()));
+			activity.showCoupon(coupon);
+			// hideProgress runs only after a coupon is shown, not on the showError branch.
+			activity.hideProgress();
+		}
+
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package com.elvovel.activity.form;
+
+import android.view.View;
+
+import com.elvovel.activity.App;
+
+class ShowSlotsClickListener implements View.OnClickListener {
+
+	final ServiceActivity activity;
+	
+	ShowSlotsClickListener(ServiceActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// SlotsResultCallback hides this indicator once slots arrive without error.
+		activity.showLoading();
+		App.getAppData().getApi().getSlots(activity, activity.serviceRequest.toJson()).execute(new SlotsResultCallback(this));
+	}
+	
+}

@@ -1,0 +1,74 @@
+package com.elvovel.activity.form;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.elvovel.component.DayHourDialog;
+import com.elvovel.util.FormatUtils;
+
+import task.ApiResult;
+import task.ResultCallback;
+
+class SlotsResultCallback implements ResultCallback {
+
+	final ShowSlotsClickListener parent;
+	
+	SlotsResultCallback(ShowSlotsClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public Object onResult(ApiResult result) {
+		if (result.hasError()) {
+			parent.activity.showError(result.getError());
+		} else {
+			// A LinkedHashMap keeps days in insertion order, so after the sort the dialog lists
+			// days earliest first.
+			Map<String, List> map = new LinkedHashMap<String, List>();
+			List<String> response = (List<String>) result.getData();
+			if (response != null) {
+				// Each entry is "date time". The date part is "yyyy-MM-dd", so plain string order
+				// is date order.
+				Collections.sort(response);
+				// Both formats come from the same factory, so reformatting a date keeps its
+				// calendar day.
+				DateFormat sdf = FormatUtils.createUtcFormat("EEE MMM dd");
+				DateFormat sdf1 = FormatUtils.createUtcFormat("yyyy-MM-dd");
+				for (String time : response) {
+					String realDate = time.split(" ")[0];
+					String date = "";
+					try{
+						// An entry whose date part does not parse is logged and skipped. The other
+						// slots still appear.
+						date = sdf.format(sdf1.parse(realDate));
+					}catch(ParseException e){
+						e.printStackTrace();
+						continue;
+					}
+					String hour = FormatUtils.time24ToTime12(time.split(" ")[1]);
+					// Hours for the same day are grouped under one label, in sorted order.
+					if(map.get(date) == null){
+						List<String> list = new ArrayList<String>();
+						list.add(hour);
+						map.put(date,list);
+					}else{
+						map.get(date).add(hour);
+					}
+				}
+				// The dialog opens only when the response list is non-null.
+				DayHourDialog dialog = new DayHourDialog(parent.activity, map);
+				dialog.setOnTimeSetListener(new DateTimeSelectListener(this));
+				dialog.show();
+			}
+			
+			parent.activity.hideLoading();
+		}
+		return null;
+	}
+
+}

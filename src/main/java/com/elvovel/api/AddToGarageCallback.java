@@ -1,0 +1,50 @@
+package com.elvovel.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * "result" must be a boolean or the text "true" or "false". Anything else, or a missing key, is
+ * passed on as a JSONException.
+ */
+class AddToGarageCallback implements com.a.a.b.g {
+
+	final DealerApi api;
+	final a.n callback;
+	
+	AddToGarageCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String content) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONObject resObj = null;
+		try {
+			resObj = new JSONObject(content);
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+		
+		boolean res = false;
+		try {
+			res = resObj.getBoolean("result");
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+		
+		callback.b(new Boolean(res));
+	}
+	
+}

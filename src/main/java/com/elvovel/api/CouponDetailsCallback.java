@@ -1,0 +1,43 @@
+package com.elvovel.api;
+
+import com.elvovel.model.Coupon;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The whole reply object goes to Coupon.fromJson; only an unparsable body is reported as an error.
+ */
+class CouponDetailsCallback implements com.a.a.b.g
+{
+	final DealerApi api;
+	final a.n callback;
+	
+	CouponDetailsCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String content) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONObject json;
+		try {
+			json = new JSONObject(content);
+		} catch (JSONException e){
+			callback.b(e);
+			return;
+		}
+		
+		Coupon coupon = new Coupon().fromJson(json);
+		callback.b(coupon);
+	}
+}

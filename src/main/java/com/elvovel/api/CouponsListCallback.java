@@ -1,0 +1,43 @@
+package com.elvovel.api;
+
+import com.elvovel.model.Coupon;
+import com.elvovel.util.JsonLists;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * The reply is a top-level JSON array, turned into Coupon objects one element at a time.
+ */
+class CouponsListCallback implements com.a.a.b.g {
+ 
+	final DealerApi api;
+	final a.n callback;
+	
+	CouponsListCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String content) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONArray resArray = null;
+		try {
+			resArray = new JSONArray(content);
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+		
+		callback.b(JsonLists.toObjectList(resArray, Coupon.class));
+	}
+}

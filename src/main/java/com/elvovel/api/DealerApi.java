@@ -1,0 +1,375 @@
+package com.elvovel.api;
+
+import android.content.Context;
+
+import com.a.b.q;
+import com.elvovel.activity.App;
+import com.elvovel.model.Vehicle;
+import com.elvovel.util.DeviceInfo;
+import com.elvovel.util.FormatUtils;
+import com.elvovel.util.SearchFilter;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every request builds a URL with its JSON payload encoded into the path, sends it, and reports
+ * the parsed reply through the matching callback class.
+ */
+public class DealerApi 	
+{
+	final static String BASE_URL = "https://webservice.example/index.php/";
+	
+	private String apiKey;
+	
+	public DealerApi(String apiKey) {
+		this.apiKey = apiKey;
+	}
+	 
+	/**
+	 * No payload is given, so the request carries only the common fields added in buildUrl.
+	 */
+	public a.c fetchWebsite(Context context) {
+		a.n callback = a.c.a();
+		executeRequest(context, "getWebsite/%1$s", null)
+			.a(new FlashCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c addVehicleToGarage(Context context, Vehicle toGarage) {
+		a.n callback = a.c.a();
+		JSONObject json = new JSONObject();
+		try {
+			json.put("vuid", toGarage.getVuid());
+			json.put("vehiclePrice", toGarage.getFinalPrice());
+		} catch(JSONException e) { 
+			return a.c.a(e); 
+		}
+		// The price is whatever getFinalPrice returns and is sent next to the vuid.
+		executeRequest(context, "addVehicleToUserGarage/%1$s", json)
+			.a(new AddToGarageCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c getInventory(Context context, SearchFilter filter) {
+		a.n callback = a.c.a();
+		// The filter's JSON object also gets the common fields that buildUrl adds.
+		executeRequest(context, "vehiclesHelper/getInventory/%1$s", filter.toJson())
+			.a(new InventoryCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c getSearchboxValues(Context context, SearchFilter filter, boolean withCount)
+	{
+		a.n callback = a.c.a();
+		executeRequest(context, "websiteHelper/getValuesForSearchbox/%1$s", filter.toJson())
+			.a(new SearchboxValuesCallback(this, callback, withCount));
+		return callback.a();
+	}
+	
+	public a.c getScheduleServiceSlots(Context context, Integer dealerId) {
+		JSONObject dataJson = new JSONObject();
+		try {
+			// Sent as a string here; scheduleService puts dealer_id as a number.
+			dataJson.put("dealer_id", String.valueOf(dealerId));
+		} catch (JSONException e) { return a.c.a(e); }
+		
+		a.n callback = a.c.a();
+		executeRequest(context, "getScheduleServiceSlots/%1$s", dataJson)
+			.a(new ScheduleSlotsCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c scheduleService(Context context, Integer dealerId, String firstName, String lastName,
+									String phone, String email, String year, String make, String model,
+									List choosenServices, String serviceDescription,
+									Date day)
+	{
+		JSONObject dataJson = new JSONObject();
+		try {
+			JSONObject leadData = new JSONObject();
+			
+			leadData.put("dealer_id", dealerId);
+			leadData.put("first_name", firstName);
+			leadData.put("last_name", lastName);
+			leadData.put("phone", phone);
+			leadData.put("email", email);
+			leadData.put("year", year);
+			leadData.put("make", make);
+			leadData.put("model", model);
+			leadData.put("service_description", serviceDescription);
+			// The services list is copied into a JSON array in its own order.
+			leadData.put("services", new JSONArray(choosenServices));
+			
+			// Hour and date both come from the same Date, in 24-hour "HH:mm" and zero-padded
+			// "yyyy-MM-dd" form, e.g. "09:05".
+			String hourFormat = "HH:mm";
+			SimpleDateFormat hourActualFormat = FormatUtils.createUtcFormat(hourFormat);
+			SimpleDateFormat dateActualFormat = FormatUtils.createUtcFormat("yyyy-MM-dd");
+			leadData.put("scheduled_hour", hourActualFormat.format(day));
+			leadData.put("scheduled_date", dateActualFormat.format(day));
+						
+			// The lead key is read from the website data that FlashCallback updates after
+			// getWebsite.
+			dataJson.put("leadKey", App.getAppData().getWebsite().getServiceLead().getKey());
+			dataJson.put("leadData", leadData);
+		} catch (JSONException e) { return a.c.a(e); }
+		
+		return sendLead(context, dataJson);	
+	}
+	
+	public a.c sendDealerLead(Context context, Integer dealerId, boolean generalQuestions, 
+			boolean emailCoupon, boolean promptCall, String firstName, String lastName, 
+			String phone, String email, String comments)
+	{
+		JSONObject dataJson = new JSONObject();
+		JSONObject leadJson = new JSONObject();
+		try
+		{			
+			// Only the key and dealer_id are set here; addLeadDetails adds the contact fields and
+			// how_help entries.
+			dataJson.put("leadKey", App.getAppData().getWebsite().getDealerContactLead().getKey());
+			leadJson.put("dealer_id", String.valueOf(dealerId));			
+			dataJson.put("leadData", leadJson);
+		}
+		catch (JSONException e) { return a.c.a(e); }
+		
+		return addLeadDetails(context, dataJson, generalQuestions, emailCoupon,
+				promptCall, firstName, lastName, phone, email, comments);
+	}
+	
+	public a.c registerDevice(Context context, String deviceToken)
+	{
+		JSONObject dataJson = new JSONObject();
+		try {
+			dataJson.put("deviceToken", deviceToken);
+		} catch (JSONException e) { return a.c.a(e); }
+ 		
+		a.n callback = a.c.a();
+		executeRequest(context, "registerMobileUser/%1$s", dataJson)
+			.a(new DeviceRegisterCallback(this, callback, deviceToken));
+		return callback.a();		
+	}
+	
+	public a.c shareVehicleByEmail(Context context, String vuid, String vehicleLink, String email, String senderEmail, String msg)
+	{
+		JSONObject dataJson = new JSONObject();
+		try {
+			JSONObject leadData = new JSONObject();
+			
+			leadData.put("vuid", vuid);
+			leadData.put("link", vehicleLink);
+			leadData.put("email", email);
+			leadData.put("sender_email", senderEmail);
+			leadData.put("message", msg);
+			
+			dataJson.put("leadKey", App.getAppData().getWebsite().getShareLead().getKey());
+			// Both addresses are sent at the top level as well as inside leadData.
+			dataJson.put("to_email", email);
+			dataJson.put("sender_email", senderEmail);
+			dataJson.put("leadData", leadData);
+		} catch(JSONException e) { return a.c.a(e); }
+		
+		return sendLead(context, dataJson);
+	}
+	
+	public a.c sendContactRequest(Context context, String vuid, String vehicleLink, String email, 
+										String firstName, String lastName, String phone, String msg)
+	{
+		JSONObject dataJson = new JSONObject();
+		try {
+			JSONObject leadData = new JSONObject();
+			
+			leadData.put("vuid", vuid);
+			leadData.put("link", vehicleLink);
+			leadData.put("email", email);
+			leadData.put("first_name", firstName);
+			leadData.put("last_name", lastName);
+			leadData.put("phone", phone);
+			leadData.put("comments", msg);
+			
+			// This lead puts the message under "comments"; addLeadDetails uses "message".
+			dataJson.put("leadKey", App.getAppData().getWebsite().getVehicleContactLead().getKey());
+			dataJson.put("leadData", leadData);
+		} catch(JSONException e) { return a.c.a(e); }
+		
+		return sendLead(context, dataJson);
+	}
+	
+	public a.c requestPriceAlert(Context context, String vuid, String vehicleLink, boolean generalQuestions, 
+									   boolean emailCoupon, boolean promptCall, boolean priceDrop, 
+									   boolean isStillAvailable, String firstName, String lastName, 
+									   String phone, String email, String comments)
+	{
+		JSONObject dataJson = new JSONObject();
+		JSONObject leadJson = new JSONObject();
+		try
+		{			
+			dataJson.put("leadKey", App.getAppData().getWebsite().getPriceAlertLead().getKey());
+			leadJson.put("vuid", vuid);
+			leadJson.put("link", vehicleLink);
+		
+			// how_help is created here, so addLeadDetails appends its choices after these. With
+			// priceDrop and promptCall set the array is ["E-Mail Me When This Price Drops", "Call
+			// Me ASAP"]. If every flag is false the empty array is still sent.
+			JSONArray helpJson = new JSONArray();
+			if (priceDrop) helpJson.put("E-Mail Me When This Price Drops");
+			if (isStillAvailable) helpJson.put("Is This Still Available?");	
+			leadJson.put("how_help", helpJson);
+			dataJson.put("leadData", leadJson);
+		}
+		catch (JSONException e) { return a.c.a(e); }
+		
+		return addLeadDetails(context, dataJson, generalQuestions, emailCoupon,
+				promptCall, firstName, lastName, phone, email, comments);
+	}
+	
+	/**
+	 * Requires dataJson to hold a "leadData" object; without it getJSONObject throws and the error
+	 * is returned. The existing how_help array is reused, not replaced.
+	 */
+	private a.c addLeadDetails(Context context, JSONObject dataJson, boolean generalQuestions, 
+			boolean emailCoupon, boolean promptCall, String firstName, String lastName, 
+			String phone, String email, String comments)
+	{
+		try
+		{			
+			JSONArray helpJson;
+			JSONObject leadJson = dataJson.getJSONObject("leadData");
+			if (leadJson.has("how_help"))
+				helpJson = leadJson.getJSONArray("how_help");
+			else
+			{
+				helpJson = new JSONArray();
+				leadJson.put("how_help", helpJson);
+			}
+			
+			if (generalQuestions) helpJson.put("General Questions");
+			if (emailCoupon) helpJson.put("E-Mail Me A Coupon");
+			if (promptCall) helpJson.put("Call Me ASAP");
+			
+			leadJson.put("first_name", firstName);
+			leadJson.put("last_name", lastName);
+			leadJson.put("phone", phone);
+			leadJson.put("email", email);
+			leadJson.put("message", comments);
+		}
+		catch (JSONException e) { return a.c.a(e); }
+		
+		return sendLead(context, dataJson);
+	}
+	
+	public a.c deleteVehicleFromGarage(Context context, List<String> vuid) {
+		a.n callback = a.c.a();
+		
+		JSONObject json = new JSONObject();
+		// The vuids are always sent as an array, even when there is only one.
+		try { json.put("vuid", new JSONArray(vuid)); }
+		catch (JSONException e) { return a.c.a(e); }
+		
+		executeRequest(context, "deleteVehicleFromUserGarage/%1$s", json)
+			.a(new DeleteFromGarageCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c sendLead(Context context, JSONObject dataJson) {
+		a.n callback = a.c.a();
+		executeRequest(context, "sendLead/%1$s", dataJson)
+			.a(new SendLeadCallback(this, callback));
+		return callback.a();
+	}
+	
+	/**
+	 * Only the exact template "sendLead/%1$s" keeps its slashes unencoded; renaming that template
+	 * changes the URL it builds.
+	 */
+	protected com.a.b.d.a_2 executeRequest(Context context, String url, JSONObject json) {
+		return ((com.a.b.b.c) q.a(context).b(buildUrl(context, url, json, url.equals("sendLead/%1$s"))))
+				.a();
+	}
+	
+	/**
+	 * The json passed in gets the common fields written into it, so the caller's object changes.
+	 * url must hold exactly one "%1$s" and no other '%', because it is used as the format string.
+	 */
+	protected String buildUrl(Context context, String url, JSONObject json, boolean preventEncode) {
+		if (json == null) json = new JSONObject();
+		try {
+			json.put("apikey", apiKey);
+			json.put("deviceId", DeviceInfo.getInstallationId(context));
+			json.put("deviceName", "android");
+			json.put("appVersion", DeviceInfo.getVersionName(context)); 
+			json.put("masterVersion", "1.2");
+		} catch (JSONException e) { e.printStackTrace(); return ""; }
+		
+		String dataStr = URLEncoder.encode(json.toString());
+		String fullUrl = BASE_URL + url;
+		// URLEncoder turns "/" into "%2F"; this puts it back, e.g. "a%2Fb" becomes "a/b".
+		if (preventEncode) dataStr = dataStr.replace("%2F", "/");
+		
+		// The encoded data is a format argument, so its '%' escapes are copied as they are.
+		return String.format(fullUrl, dataStr);
+	}
+	
+	public a.c getCouponsListing(Context context) {
+		a.n callback = a.c.a();
+		executeRequest(context, "getWebsite/getCouponsListing/%1$s", null)
+			.a(new CouponsListCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c removeVehicleFromGarage(Context context, Vehicle toGarage) {
+		ArrayList<String> list = new ArrayList<String>();
+		list.add(toGarage.getVuid());
+		// Removing one vehicle uses the same request as removing several.
+		return deleteVehicleFromGarage(context, list);
+	}
+	
+	public a.c getVehicleDetails(Context context, String vuid) {
+		a.n callback = a.c.a();
+		JSONObject json = new JSONObject();
+		try {
+			json.put("vuid", vuid);
+			// Both lengths are sent as strings.
+			json.put("featuresLength", "500");
+			json.put("descriptionsLength", "500");
+		} catch(JSONException e) { return a.c.a(e); }
+		
+		executeRequest(context, "vehiclesHelper/getVehicleDetails/%1$s", json)
+			.a(new VehicleDetailsCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c getCouponDetails(Context context, String couponId) {
+		a.n callback = a.c.a();
+		JSONObject json = new JSONObject();
+		try {
+			json.put("couponId", couponId);
+		} catch(JSONException e) { return a.c.a(e); }
+		
+		executeRequest(context, "getCouponDetails/%1$s", json)
+			.a(new CouponDetailsCallback(this, callback));
+		return callback.a();
+	}
+	
+	public a.c getEquipmentDetails(Context context, String vuid) {
+		a.n callback = a.c.a();
+		JSONObject json = new JSONObject();
+		try {
+			json.put("vuid", vuid);
+			// Same endpoint as getVehicleDetails; this flag makes it an equipment-only request.
+			json.put("equipment_details_only", "1");
+		} catch(JSONException e) { return a.c.a(e); }
+		
+		executeRequest(context, "vehiclesHelper/getVehicleDetails/%1$s", json)
+			.a(new EquipmentDetailsCallback(this, callback));
+		return callback.a();
+	}
+}

@@ -1,0 +1,42 @@
+package com.elvovel.api;
+
+import com.elvovel.util.JsonLists;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Hands the whole reply object to toEquipmentMap; only an unparsable body reaches the error path.
+ */
+class EquipmentDetailsCallback implements com.a.a.b.g
+{
+	final DealerApi api;
+	final a.n callback;
+	
+	EquipmentDetailsCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String content) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONObject json;
+		try {
+			json = new JSONObject(content);
+		} catch (JSONException e) { 
+			callback.b(e); 
+			return;
+		}
+						
+		callback.b(JsonLists.toEquipmentMap(json));
+	}
+}

@@ -1,0 +1,51 @@
+package com.elvovel.api;
+
+import com.elvovel.util.JsonLists;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Expects a JSON object holding a "result" array of slots.
+ */
+class ScheduleSlotsCallback implements com.a.a.b.g {
+
+	final DealerApi api;
+	final a.n callback;
+	
+	ScheduleSlotsCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String response) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONObject resObj = null;
+		try {
+			resObj = new JSONObject(response);
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+		
+		JSONArray objArray = null;
+		try {
+			// A missing or non-array "result" gives a JSONException, which is passed on as the
+			// error.
+			objArray = resObj.getJSONArray("result");
+			callback.b(JsonLists.toList(objArray));
+		} catch (JSONException e) {
+			callback.b(e);
+		}
+	}
+}

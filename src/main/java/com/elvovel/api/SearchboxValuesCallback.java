@@ -1,0 +1,53 @@
+package com.elvovel.api;
+
+import com.elvovel.util.JsonLists;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * The reply is a top-level JSON array, not an object.
+ */
+class SearchboxValuesCallback implements com.a.a.b.g {
+
+	final DealerApi api;
+	final a.n callback;
+	final boolean withCount;
+	
+	SearchboxValuesCallback(DealerApi api, a.n callback, boolean withCount) {
+		this.api = api;
+		this.callback = callback;
+		this.withCount = withCount;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String response) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONArray jsonArray;
+		try {
+			jsonArray = new JSONArray(response);
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+		
+		String[] values;
+		// withCount chooses whether each "value" is labeled with its "vehiclesCount".
+		if(withCount) {
+			values = JsonLists.extractLabeledStrings(jsonArray, "value", "vehiclesCount");
+		} else {
+			values = JsonLists.extractStrings(jsonArray, "value");
+		}
+		
+		callback.b(values);
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.elvovel.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Gives true only for the exact, case-sensitive status "success". Other values give false, and a
+ * missing status is passed on as an error.
+ */
+class SendLeadCallback implements com.a.a.b.g {
+	
+	final DealerApi api;
+	final a.n callback;
+	
+	SendLeadCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String content) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONObject statusObj = null;
+		try {
+			statusObj = new JSONObject(content);
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+		
+		boolean isSuccess = false;
+		try {
+			isSuccess = statusObj.getString("status").equals("success");
+		} catch (JSONException e) {
+			callback.b(e);
+			return;
+		}
+
+		callback.b(new Boolean(isSuccess));
+	}
+
+}

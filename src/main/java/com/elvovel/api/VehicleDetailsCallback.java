@@ -1,0 +1,45 @@
+package com.elvovel.api;
+
+import com.elvovel.model.Vehicle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The whole reply object goes to Vehicle.fromJson; only an unparsable body is reported as an error
+ * here.
+ */
+class VehicleDetailsCallback implements com.a.a.b.g {
+	
+	final DealerApi api;
+	final a.n callback;
+	
+	VehicleDetailsCallback(DealerApi api, a.n callback) {
+		this.api = api;
+		this.callback = callback;
+	}
+	
+	@Override
+	public void a(Exception e, Object result) {
+		onResponse(e, (String)result);
+	}
+	
+	public void onResponse(Exception error, String content) {
+		if (error != null) {
+			callback.b(error);
+			return;
+		}
+		
+		JSONObject json;
+		try {
+			json = new JSONObject(content);
+		} catch (JSONException e) { 
+			callback.b(e); 
+			return;
+		}
+		
+		Vehicle v = new Vehicle().fromJson(json);
+		
+		callback.b(v);
+	}
+}
