@@ -32,7 +32,7 @@ class AddToGarageCallback implements a.a_2
         if (flag)
         {
             // On success the vuid is recorded and the delete button replaces the save button.
-            App.getAppData().getUserData().getGarageVuids().add(clickListener.activity.vehicle.getVuid());
+            App.getAppData().getWebsite().getVehiclesInGarage().add(clickListener.activity.vehicle.getVuid());
 
             clickListener.activity.deleteButton.setVisibility(View.VISIBLE);
             clickListener.activity.saveButton.setVisibility(View.GONE);

@@ -15,6 +15,6 @@ class AddToGarageClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The spinner is shown first, and the callback calls hideProgress unless d() is true.
         activity.showLoading();
-        App.getAppData().getApi().addToGarage(activity, activity.vehicle).a(new AddToGarageCallback(this));
+        App.getAppData().getApi().addVehicleToGarage(activity, activity.vehicle).a(new AddToGarageCallback(this));
     }
 }

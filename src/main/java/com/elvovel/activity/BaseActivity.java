@@ -121,7 +121,7 @@ public class BaseActivity extends FragmentActivity {
 		AlertDialog dialog = new AlertDialog.Builder(this)
 				.setTitle(title)
 				.setMultiChoiceItems(options, statuses,
-					new NoOpMultiChoiceClickListener(this))
+					new ChoiceNoOpListener(this))
 				.setPositiveButton(android.R.string.ok, yesClick)
 				.setNegativeButton(android.R.string.cancel, noClick)
 				.create();

@@ -26,17 +26,17 @@ class BodyStyleFilterClickListener implements View.OnClickListener {
 
 		// set the current key to standardbody to bring up the bodystyle
 		// dialog
-		activity.filter.key = "standardbody";
+		activity.filter.sortField = "standardbody";
 
 		// local variable holding the list of the currently selected bodystyles.
 		List<String> selectedBodies = null;
-		// The dialog gets a copy, separate from criteria.bodyStyles; a null list stays null.
-		if (activity.filter.criteria.bodyStyles != null)
+		// The dialog gets a copy, separate from criteria.standardBodies; a null list stays null.
+		if (activity.filter.criteria.standardBodies != null)
 			selectedBodies = new ArrayList<String>(
-					activity.filter.criteria.bodyStyles);
+					activity.filter.criteria.standardBodies);
 
 		// store the current body style list.
-		activity.vehicleList = activity.filter.criteria.bodyStyles;
+		activity.vehicleList = activity.filter.criteria.standardBodies;
 
 		// vehicleList keeps the original criteria reference, not the copy passed here.
 		activity.applyFilter("standardbody", activity.bodiesText, selectedBodies);

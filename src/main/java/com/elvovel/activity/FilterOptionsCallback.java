@@ -42,9 +42,9 @@ class FilterOptionsCallback
         // entries. Price options go through buildPriceOptions first.
         if (this.key.equals("SField_Price") || this.key.equals("year")) {
           if (this.key.equals("SField_Price"))
-            this.activity.applyRangeFilter(this.key, this.activity.buildPriceOptions(options), this.view, (String)this.values.get(0), (String)this.values.get(1));
+            this.activity.showRangePicker(this.key, this.activity.buildPriceOptions(options), this.view, (String)this.values.get(0), (String)this.values.get(1));
           else
-            this.activity.applyRangeFilter(this.key, options, this.view, (String)this.values.get(0), (String)this.values.get(1));
+            this.activity.showRangePicker(this.key, options, this.view, (String)this.values.get(0), (String)this.values.get(1));
         } else {
           // An option is ticked when, after removing bracketed digits and trimming, it equals a
           // current value. For example, "Civic [12]" matches "Civic".

@@ -26,12 +26,12 @@ class FilterRangeDialogCallback implements RangeSetListener {
         // Cancel restores the values saved when the dialog opened: price from selectedBody and
         // selectedYear, year from selectedMake and selectedModel.
         if (key.equals("SField_Price")) {
-            activity.filter.criteria.priceMin = activity.selectedBody;
-            activity.filter.criteria.priceMax = activity.selectedYear;
+            activity.filter.criteria.priceFrom = activity.selectedBody;
+            activity.filter.criteria.priceTo = activity.selectedYear;
         } 
         if (key.equals("year")) {
-            activity.filter.criteria.yearMin = activity.selectedMake;
-            activity.filter.criteria.yearMax = activity.selectedModel;
+            activity.filter.criteria.yearFrom = activity.selectedMake;
+            activity.filter.criteria.yearTo = activity.selectedModel;
         } 
     }
 
@@ -50,12 +50,12 @@ class FilterRangeDialogCallback implements RangeSetListener {
         }
         
         if (key.equals("SField_Price")) {
-            activity.filter.criteria.priceMin = min;
-            activity.filter.criteria.priceMax = max;
+            activity.filter.criteria.priceFrom = min;
+            activity.filter.criteria.priceTo = max;
         }
         if (key.equals("year")) {
-            activity.filter.criteria.yearMin = min;
-            activity.filter.criteria.yearMax = max;
+            activity.filter.criteria.yearFrom = min;
+            activity.filter.criteria.yearTo = max;
         }
     }
 

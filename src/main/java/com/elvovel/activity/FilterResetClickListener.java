@@ -20,7 +20,7 @@ class FilterResetClickListener
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     if (this.callback.key.equals("standardbody"))
-        this.callback.activity.filter.criteria.bodies = this.callback.activity.vehicleList;
+        this.callback.activity.filter.criteria.standardBodies = this.callback.activity.vehicleList;
     if (this.callback.key.equals("make"))
         this.callback.activity.filter.criteria.makes = this.callback.activity.vehicleList;
     if (this.callback.key.equals("model"))

@@ -51,7 +51,7 @@ class FilterSelectionClickListener
     this.callback.view.setText(displayText.toString());
     if (this.callback.key.equals("standardbody"))
     {
-      this.callback.activity.filter.criteria.bodies = selection;
+      this.callback.activity.filter.criteria.standardBodies = selection;
       // An empty selection is stored as an empty list, and the view shows an "all" label instead
       // of blank text.
       if (selection.size() == 0)

@@ -36,7 +36,7 @@ class GarageDeleteCallback implements a.a_2
         {
             // Stored vuids are updated first. Then each selected vehicle leaves the adapter and
             // sends its own analytics event, so three deleted vehicles give three events.
-            App.getAppData().getUserData().getGarageVuids().removeAll(vehicles);
+            App.getAppData().getWebsite().getVehiclesInGarage().removeAll(vehicles);
 
             for (Iterator iterator = selectedVehicles.iterator(); iterator.hasNext();)
             {

@@ -58,7 +58,7 @@ public class InventoryActivity extends BaseActivity {
 					boolean isSpecials = false;
 					// Specials counts as on only for exactly "1". Null or any other value leaves
 					// the box unchecked.
-					if (searchFilter.criteria.specials != null && searchFilter.criteria.specials.equals("1")) {
+					if (searchFilter.criteria.special != null && searchFilter.criteria.special.equals("1")) {
 						isSpecials = true;
 					}
 					specialsCheckBox.setChecked(isSpecials);
@@ -102,7 +102,7 @@ public class InventoryActivity extends BaseActivity {
 			// The incoming object replaces the default filter, so later edits change that same
 			// object.
 			filter = searchFilter;
-			if (filter.criteria.specials != null && filter.criteria.specials.equals("1")) {
+			if (filter.criteria.special != null && filter.criteria.special.equals("1")) {
 				isSpecials = true;
 			}
 		}
@@ -127,7 +127,7 @@ public class InventoryActivity extends BaseActivity {
 	 * pick. Keys must match exactly; an unknown key clears nothing. Body and make also set
 	 * clearSub, which is passed to the load; year, price and model do not.
 	 */
-	private void applyFilter(String filterCmd, final TextView control, final List options) {
+	void applyFilter(String filterCmd, final TextView control, final List options) {
 		boolean clearSub = false;
 		if (filterCmd.equals("year")) {
 			filter.criteria.yearFrom = null;
@@ -138,18 +138,18 @@ public class InventoryActivity extends BaseActivity {
 			filter.criteria.priceTo = null;
 		}
 		if (filterCmd.equals("standardbody")) {
-			filter.criteria.body = null;
+			filter.criteria.standardBodies = null;
 			clearSub = true;
 		}
 		if (filterCmd.equals("make")) {
-			filter.criteria.make = null;
+			filter.criteria.makes = null;
 			clearSub = true;
 		}
 		if (filterCmd.equals("model")) {
-			filter.criteria.model = null;
+			filter.criteria.models = null;
 		}
 		showLoading();
-		App.getAppData().getApi().loadFilterOptions(this, filter, clearSub).a(new FilterOptionsCallback(this, control, filterCmd, options));
+		App.getAppData().getApi().getSearchboxValues(this, filter, clearSub).a(new FilterOptionsCallback(this, control, filterCmd, options));
 	}
 
 	final void showRangePicker(String filterKey, String[] options, final View selector, String selectedFrom, String selectedTo) {
@@ -169,7 +169,7 @@ public class InventoryActivity extends BaseActivity {
 	 * non-empty, and hold integer strings; otherwise it throws. Example: ["12500", "31200"] gives
 	 * min 12000, max 32000, and 21 entries from 12000 to 32000.
 	 */
-	private String[] buildPriceOptions(String[] priceOptions) {
+	String[] buildPriceOptions(String[] priceOptions) {
 		int minPrice = (Integer.parseInt(priceOptions[0]) / 1000) * 1000;
 		int maxPrice = ((Integer.parseInt(priceOptions[priceOptions.length - 1]) / 1000) * 1000) + 1000;
 		String[] allPrices = new String[((maxPrice - minPrice) / 1000) + 1];

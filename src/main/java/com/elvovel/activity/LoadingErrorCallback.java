@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import com.elvovel.api.FlashMessage;
 
 /**
- * On success continues via clearCurrentActivity. A FlashMessage failure shows a dialog; any other
+ * On success continues via continueStartup. A FlashMessage failure shows a dialog; any other
  * failure goes to showError.
  */
 class LoadingErrorCallback
@@ -42,7 +42,7 @@ class LoadingErrorCallback
       }
     }
     else {
-      this.activity.clearCurrentActivity();
+      this.activity.continueStartup();
     }
     return null;
   }

@@ -98,7 +98,7 @@ public class LoadingScreenActivity extends BaseActivity {
 	 * Stores the ID together with the current version code and sender ID, the same three values
 	 * that getRegistrationId checks.
 	 */
-	private void storeRegistrationId(Context context, String registrationId) {
+	void storeRegistrationId(Context context, String registrationId) {
 		final SharedPreferences prefs = getPreferences(context);
 		int appVersion = DeviceInfo.getVersionCode(context);
 		FormatUtils.ignore("Saving regId on app version " + appVersion + " and sender id " + senderId);
@@ -128,11 +128,11 @@ public class LoadingScreenActivity extends BaseActivity {
 			if (TextUtils.isEmpty(registrationId)) {
 				registerDevice();
 			} else {
-				App.getAppData().getApi().sendRegistrationId(LoadingScreenActivity.this, registrationId);
+				App.getAppData().getApi().registerDevice(LoadingScreenActivity.this, registrationId);
 			}
 
 			Intent homeIntent = new Intent();
-			Class<?> activityClass = App.getAppData().getHomeActivityClass();
+			Class<?> activityClass = App.getAppData().getHomeClass();
 			homeIntent.setClass(LoadingScreenActivity.this, activityClass);
 			startActivity(homeIntent);
 			// Zero resources turn off the transition animation.
@@ -163,6 +163,6 @@ public class LoadingScreenActivity extends BaseActivity {
 		}
 		com.google.android.a.a.a.a_2.a().a("Other", "AppLaunch", data.toString(), 0);
 		showLoading();
-		App.getAppData().getApi().loadInitialData(this).a(new LoadingErrorCallback(this));
+		App.getAppData().getApi().fetchWebsite(this).a(new LoadingErrorCallback(this));
 	}
 }

@@ -25,7 +25,7 @@ class MakeFilterClickListener implements View.OnClickListener {
 		activity.makesText.setEnabled(false);
 
 		// set the current key to make to bring up the make dialog
-		activity.filter.key = "make";
+		activity.filter.sortField = "make";
 
 		// local variable holding the list of the currently selected makes.
 		List<String> selectedMakes = null;

@@ -18,6 +18,6 @@ class MapClickListener implements android.view.View.OnClickListener
     {
         // Needs the vehicle and its dealer loaded, and passes the dealer's phone to the call
         // prompt.
-        activity.showCallConfirm(activity.vehicle.getDealer().getPhone());
+        activity.showCallConfirm(activity.vehicle.getDealer().getMainPhone());
     }
 }

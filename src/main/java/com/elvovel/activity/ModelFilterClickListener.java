@@ -25,7 +25,7 @@ class ModelFilterClickListener implements View.OnClickListener {
         activity.modelsText.setEnabled(false);
 
         // set the current key to model to bring up the model dialog
-        activity.filter.key = "model";
+        activity.filter.sortField = "model";
 
         // local variable holding the list of the currently selected models.
         List<String> selectedModels = null;

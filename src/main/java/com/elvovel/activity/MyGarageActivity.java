@@ -31,7 +31,7 @@ public class MyGarageActivity extends BaseActivity {
 		
 		// Reloads only when the stored IDs differ from the last loaded copy. List.equals compares
 		// content and order.
-		boolean isChanged = !garageFilter.criteria.vuids.equals(App.getAppData().getStorage().getGarageVuids());
+		boolean isChanged = !garageFilter.criteria.vuids.equals(App.getAppData().getWebsite().getVehiclesInGarage());
 		if (isChanged) {
 			refreshGarage();
 		}
@@ -40,7 +40,7 @@ public class MyGarageActivity extends BaseActivity {
 	private void refreshGarage() {
 		// An empty or null garage shows the empty layout, hides the list and delete button, and
 		// sends no request.
-		if (App.getAppData().getStorage().getGarageVuids() == null || App.getAppData().getStorage().getGarageVuids().isEmpty()) {
+		if (App.getAppData().getWebsite().getVehiclesInGarage() == null || App.getAppData().getWebsite().getVehiclesInGarage().isEmpty()) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			vehicleListView.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
@@ -49,9 +49,9 @@ public class MyGarageActivity extends BaseActivity {
 			vehicleListView.setVisibility(View.VISIBLE);
 			deleteButton.setVisibility(View.VISIBLE);
 			// Setting the limit to the ID count lets a single request return every garage vehicle.
-			garageFilter.limitEnd = App.getAppData().getStorage().getGarageVuids().size();
+			garageFilter.limitEnd = App.getAppData().getWebsite().getVehiclesInGarage().size();
 			// A copy, so later storage changes still show up as a difference in onResume.
-			garageFilter.criteria.vuids = new ArrayList<>(App.getAppData().getStorage().getGarageVuids());
+			garageFilter.criteria.vuids = new ArrayList<>(App.getAppData().getWebsite().getVehiclesInGarage());
 			loadGarageVehicles();
 		}
 	}
@@ -68,7 +68,7 @@ public class MyGarageActivity extends BaseActivity {
 			vuids.add(vehicle.getVuid());
 		}
 		showLoading();
-		App.getAppData().getApi().deleteGarageVehicles(this, vuids).a(new GarageDeleteCallback(this, vuids, vehicles));
+		App.getAppData().getApi().deleteVehicleFromGarage(this, vuids).a(new GarageDeleteCallback(this, vuids, vehicles));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class MyGarageActivity extends BaseActivity {
 		deleteButton.setOnClickListener(new GarageDeleteClickListener(this));
 
 		garageFilter = new SearchFilter();
-		garageFilter.criteria.vuids = new ArrayList<>(App.getAppData().getStorage().getGarageVuids());
+		garageFilter.criteria.vuids = new ArrayList<>(App.getAppData().getWebsite().getVehiclesInGarage());
 		// Paging starts at the first result.
 		garageFilter.limitStart = 0;
 		
@@ -94,6 +94,6 @@ public class MyGarageActivity extends BaseActivity {
 
 	void loadGarageVehicles() {
 		showLoading();
-		App.getAppData().getApi().searchVehicles(this, garageFilter).a(new GarageLoadCallback(this));
+		App.getAppData().getApi().getInventory(this, garageFilter).a(new GarageLoadCallback(this));
 	}
 }

@@ -16,8 +16,8 @@ class PagingNextClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The offset is the number of rows already shown, so with 10 rows the next request starts
         // at 10 and asks for 5.
-        activity.filter.offset = activity.listingAdapter.getCount();
-        activity.filter.limit = 5;
+        activity.filter.limitStart = activity.listingAdapter.getCount();
+        activity.filter.limitEnd = 5;
         activity.clearCurrentActivity();
     }
 }

@@ -3,7 +3,7 @@ package com.elvovel.activity;
 import android.view.View;
 
 /**
- * Payments calculator submit button click listener
+ * Payments calculator reset button click listener
  */
 class PaymentsButtonClickListener implements View.OnClickListener
 {
@@ -16,8 +16,8 @@ class PaymentsButtonClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // Inputs are read first, so the payment is computed from the current field values.
-        activity.readInputs();
+        // The bars and labels go back to their start values before the payment is computed again.
+        activity.resetValues();
         activity.updatePayment();
     }
 }

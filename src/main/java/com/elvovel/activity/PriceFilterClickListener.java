@@ -19,11 +19,11 @@ class PriceFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.pricesText.setEnabled(false);
-        activity.filter.key = "SField_Price";
+        activity.filter.sortField = "SField_Price";
         // The current bounds are saved in selectedBody and selectedYear so
         // FilterRangeDialogCallback.onCancel can restore them.
-        activity.selectedBody = activity.filter.criteria.priceMin;
-        activity.selectedYear = activity.filter.criteria.priceMax;
+        activity.selectedBody = activity.filter.criteria.priceFrom;
+        activity.selectedYear = activity.filter.criteria.priceTo;
         // The list order is min then max, and either may be null.
         List<String> selectedBodies = new LinkedList<String>();
         selectedBodies.add(activity.selectedBody);

@@ -30,7 +30,7 @@ class RemoveFromGarageCallback implements a.a_2
         boolean flag = ((Boolean)apiresult.e()).booleanValue();
 
         if (flag) {
-            App.getAppData().getUserData().getGarageVuids().remove(clickListener.activity.vehicle.getVuid());
+            App.getAppData().getWebsite().getVehiclesInGarage().remove(clickListener.activity.vehicle.getVuid());
 
             clickListener.activity.deleteButton.setVisibility(View.GONE);
             clickListener.activity.saveButton.setVisibility(View.VISIBLE);

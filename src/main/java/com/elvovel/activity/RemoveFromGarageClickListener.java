@@ -18,6 +18,6 @@ class RemoveFromGarageClickListener implements android.view.View.OnClickListener
     {
         // The spinner is shown first, and the callback hides it unless d() is true.
         activity.showLoading();
-        App.getAppData().getApi().removeFromGarage(activity, activity.vehicle).a(new RemoveFromGarageCallback(this));
+        App.getAppData().getApi().removeVehicleFromGarage(activity, activity.vehicle).a(new RemoveFromGarageCallback(this));
     }
 }

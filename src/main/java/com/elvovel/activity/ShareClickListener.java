@@ -23,7 +23,7 @@ class ShareClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The text is the prefix, a space, the title, " - ", the price, a space and the link. Any
         // null part shows as "null".
-        String bodyText = App.getAppData().getUserData().getSharePrefix() + " " + activity.vehicle.getYearMakeModelTrim() + " - " + activity.vehicle.getPriceText() + " " + activity.vehicle.getSeoUrl();
+        String bodyText = App.getAppData().getWebsite().getSharePrefix() + " " + activity.vehicle.getYearMakeModelTrim() + " - " + activity.vehicle.getPriceText() + " " + activity.vehicle.getSeoUrl();
 
         Intent sIntent = new Intent("android.intent.action.SEND");
         sIntent.setFlags(0x20000000);

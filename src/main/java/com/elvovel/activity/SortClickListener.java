@@ -27,9 +27,9 @@ class SortClickListener implements android.view.View.OnClickListener
         // several values match, the last one wins.
         int i = -1;
 
-        if (activity.filter.sort != null) {
+        if (activity.filter.orderBy != null) {
             for (int k = 0; k < sortValues.length; k++)
-                if (activity.filter.sort.equals(sortValues[k]))
+                if (activity.filter.orderBy.equals(sortValues[k]))
                     i = k;
         }
 

@@ -28,12 +28,12 @@ class SortOkClickListener implements android.content.DialogInterface.OnClickList
         if (j != -1 && clickListener.activity.listingAdapter != null && clickListener.activity.listingAdapter.getCount() > 1) {
 
             // Applies only when an item is checked and more than one row is listed.
-            clickListener.activity.filter.sort = options[j];
+            clickListener.activity.filter.orderBy = options[j];
             // Reloads from offset 0 with the current row count, so 15 shown rows come back as the
             // first 15 in the new order. Nulling the adapter makes repeat taps do nothing until a
             // new adapter is set.
-            clickListener.activity.filter.limit = clickListener.activity.listingAdapter.getCount();
-            clickListener.activity.filter.offset = 0;
+            clickListener.activity.filter.limitEnd = clickListener.activity.listingAdapter.getCount();
+            clickListener.activity.filter.limitStart = 0;
             clickListener.activity.listingAdapter = null;
             clickListener.activity.clearCurrentActivity();
         }

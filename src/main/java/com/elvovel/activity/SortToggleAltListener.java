@@ -15,14 +15,14 @@ class SortToggleAltListener
   @Override
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    this.activity.clearCurrentActivity();
+    this.activity.resetFilters();
     // Mirror of SortToggleListener: both or neither ticked gives null, only this box gives "2" and
     // only newCheckBox gives "1".
     if (!paramBoolean ^ this.activity.newCheckBox.isChecked())
-      this.activity.filter.criteria.condition = null;
+      this.activity.filter.criteria.newUsed = null;
     else if (paramBoolean)
-      this.activity.filter.criteria.condition = new String("2");
+      this.activity.filter.criteria.newUsed = new String("2");
     else
-      this.activity.filter.criteria.condition = new String("1");
+      this.activity.filter.criteria.newUsed = new String("1");
   }
 }

@@ -15,14 +15,14 @@ class SortToggleListener
   @Override
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
-    this.activity.clearCurrentActivity();
+    this.activity.resetFilters();
     // ! binds tighter than ^, so this is null when both boxes or neither box are ticked. Only this
     // box ticked gives "1"; only usedCheckBox ticked gives "2".
     if (!paramBoolean ^ this.activity.usedCheckBox.isChecked())
-      this.activity.filter.criteria.condition = null;
+      this.activity.filter.criteria.newUsed = null;
     else if (paramBoolean)
-      this.activity.filter.criteria.condition = new String("1");
+      this.activity.filter.criteria.newUsed = new String("1");
     else
-      this.activity.filter.criteria.condition = new String("2");
+      this.activity.filter.criteria.newUsed = new String("2");
   }
 }

@@ -20,8 +20,8 @@ class SpecialsCheckedListener
   public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
   {
     if (paramBoolean)
-        this.activity.filter.criteria.specials = "1";
+        this.activity.filter.criteria.special = "1";
     else
-        this.activity.filter.criteria.specials = null;
+        this.activity.filter.criteria.special = null;
   }
 }

@@ -173,7 +173,7 @@ public class VehicleDetailsActivity
     this.dealerNameText.setText(this.vehicle.getDealer().getName() + "\n" + this.vehicle.getDealer().getAddress() + "\n" + this.vehicle.getDealer().getCity());
     // A null garage list counts as not saved. Save is hidden and delete shown only when this vuid
     // is in the list.
-    if ((App.getAppData().getUserData().getGarageVuids() != null) && (App.getAppData().getUserData().getGarageVuids().contains(this.vehicle.getVuid())))
+    if ((App.getAppData().getWebsite().getVehiclesInGarage() != null) && (App.getAppData().getWebsite().getVehiclesInGarage().contains(this.vehicle.getVuid())))
     {
       this.saveButton.setVisibility(View.GONE);
       this.deleteButton.setVisibility(View.VISIBLE);
@@ -192,7 +192,7 @@ public class VehicleDetailsActivity
     {
       this.seeAllOptionsButton.setVisibility(View.GONE);
     }
-    this.dealerCallButton.setText(this.vehicle.getDealer().getPhone());
+    this.dealerCallButton.setText(this.vehicle.getDealer().getMainPhone());
     this.dealerCallButton.setOnClickListener(new MapClickListener(this));
     // Label rules: 0 photos uses no_photos, 1 uses _1_photo, and 7 is formatted into _photos.
     int photoCount = this.vehicle.getImagesMedium().size();
@@ -227,6 +227,6 @@ public class VehicleDetailsActivity
     clearCurrentActivity();
     showLoading();
     // this.vehicle is still null here. The load result is delivered to VehicleLoadCallback.
-    App.getAppData().getApi().loadVehicle(this, this.vuid).a(new VehicleLoadCallback(this));
+    App.getAppData().getApi().getVehicleDetails(this, this.vuid).a(new VehicleLoadCallback(this));
   }
 }

@@ -19,7 +19,7 @@ public class VehicleFeaturesActivity
   private void clearCurrentActivity()
   {
     showLoading();
-    App.getAppData().getApi().loadFeatures(this, this.vehicleUid).a(new FeaturesCallback(this));
+    App.getAppData().getApi().getEquipmentDetails(this, this.vehicleUid).a(new FeaturesCallback(this));
   }
 
   @Override

@@ -25,7 +25,7 @@ class VehicleItemClickListener2 implements View.OnClickListener {
         // The details screen gets the vehicle through its "vuid" extra. The target class comes
         // from app data, not a fixed class.
         vehicleIntent.putExtra("vuid", vehicle.getVuid());
-        adapter.activity.openActivityWithIntent(App.getAppData().getVehicleDetailsActivity(),
+        adapter.activity.openActivityWithIntent(App.getAppData().getVehicleDetailsClass(),
                 vehicleIntent);
     }
 

@@ -12,17 +12,17 @@ import java.util.Map;
  * Handles the vehicle-list API result. The first page creates the adapter and later pages append
  * to it. Then the footer, the "show more" label and the paginator are refreshed.
  */
-class VehicleListCallback implements ApiTask.ResultCallback {
+class VehicleListCallback implements a.a_2 {
 
 	final VehicleListingActivity activity;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public Object onResult(ApiTask.ApiResult result) {
-		if (result.hasError()) {
-			activity.showError(result.getException());
+	public Object a(a.c result) {
+		if (result.d()) {
+			activity.showError(result.f());
 		} else {
-			Map returnData = (Map) result.getData();
+			Map returnData = (Map) result.e();
 			// The result must carry both "count" and "vehicles", or unboxing and size() fail. A
 			// count of -1 keeps the previous total in selectedIndex.
 			Integer highestIndex = (Integer)returnData.get("count");

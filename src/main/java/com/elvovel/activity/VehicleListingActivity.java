@@ -49,7 +49,7 @@ public class VehicleListingActivity
   final void clearCurrentActivity()
   {
     showLoading();
-    App.getAppData().getApi().loadVehicles(this, this.filter).a(new VehicleListCallback(this));
+    App.getAppData().getApi().getInventory(this, this.filter).a(new VehicleListCallback(this));
   }
 
   @Override
@@ -89,14 +89,14 @@ public class VehicleListingActivity
     this.filter.limitStart = 0;
     this.filter.limitEnd = 5;
     this.showMoreButton.setOnClickListener(new PagingNextClickListener(this));
-    this.refineButton.setOnClickListener(new RefineClickListener(this));
+    this.refineButton.setOnClickListener(new DoneClickListener(this));
     // The specials button is usable only while no specials criterion is set.
-    this.specialsButton.setEnabled(this.filter.criteria.specials == null);
+    this.specialsButton.setEnabled(this.filter.criteria.special == null);
     this.sortButton.setOnClickListener(new SortClickListener(this));
     this.garageButton.setOnClickListener(new OpenMyGarageListener(this));
     // Only the value "1" selects the specials wording for the empty view. null or any other value
     // uses the general wording.
-    if ((this.filter.criteria.specials != null) && (this.filter.criteria.specials.equals("1")))
+    if ((this.filter.criteria.special != null) && (this.filter.criteria.special.equals("1")))
     {
       this.noResultsTitle.setText(R.string.no_results_specials_listing_title);
       this.noResultsText1.setText(R.string.no_results_specials_listing_text1);
@@ -121,7 +121,7 @@ public class VehicleListingActivity
   public void specialsAction(View paramView)
   {
     this.specialsButton.setEnabled(false);
-    this.filter.criteria.specials = "1";
+    this.filter.criteria.special = "1";
     this.filter.limitStart = 0;
     this.listingAdapter = null;
     clearCurrentActivity();

@@ -25,7 +25,8 @@ import org.json.JSONObject;
  */
 public class DealerApi 	
 {
-	final static String BASE_URL = "https://webservice.example/index.php/";
+	// The system property "dealer.api.url" points the app at another server (tests, the README start).
+	final static String BASE_URL = System.getProperty("dealer.api.url", "https://webservice.example/index.php/");
 	
 	private String apiKey;
 	
@@ -118,7 +119,7 @@ public class DealerApi
 						
 			// The lead key is read from the website data that FlashCallback updates after
 			// getWebsite.
-			dataJson.put("leadKey", App.getAppData().getWebsite().getServiceLead().getKey());
+			dataJson.put("leadKey", App.getAppData().getWebsite().getScheduleServiceLead().getKey());
 			dataJson.put("leadData", leadData);
 		} catch (JSONException e) { return a.c.a(e); }
 		
@@ -135,7 +136,7 @@ public class DealerApi
 		{			
 			// Only the key and dealer_id are set here; addLeadDetails adds the contact fields and
 			// how_help entries.
-			dataJson.put("leadKey", App.getAppData().getWebsite().getDealerContactLead().getKey());
+			dataJson.put("leadKey", App.getAppData().getWebsite().getContactUsLead().getKey());
 			leadJson.put("dealer_id", String.valueOf(dealerId));			
 			dataJson.put("leadData", leadJson);
 		}
@@ -170,7 +171,7 @@ public class DealerApi
 			leadData.put("sender_email", senderEmail);
 			leadData.put("message", msg);
 			
-			dataJson.put("leadKey", App.getAppData().getWebsite().getShareLead().getKey());
+			dataJson.put("leadKey", App.getAppData().getWebsite().getEmailToFriendLead().getKey());
 			// Both addresses are sent at the top level as well as inside leadData.
 			dataJson.put("to_email", email);
 			dataJson.put("sender_email", senderEmail);
@@ -196,7 +197,7 @@ public class DealerApi
 			leadData.put("comments", msg);
 			
 			// This lead puts the message under "comments"; addLeadDetails uses "message".
-			dataJson.put("leadKey", App.getAppData().getWebsite().getVehicleContactLead().getKey());
+			dataJson.put("leadKey", App.getAppData().getWebsite().getEpriceRequestLead().getKey());
 			dataJson.put("leadData", leadData);
 		} catch(JSONException e) { return a.c.a(e); }
 		
@@ -212,7 +213,7 @@ public class DealerApi
 		JSONObject leadJson = new JSONObject();
 		try
 		{			
-			dataJson.put("leadKey", App.getAppData().getWebsite().getPriceAlertLead().getKey());
+			dataJson.put("leadKey", App.getAppData().getWebsite().getSendUsEmailLead().getKey());
 			leadJson.put("vuid", vuid);
 			leadJson.put("link", vehicleLink);
 		

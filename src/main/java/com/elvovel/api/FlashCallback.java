@@ -62,7 +62,7 @@ class FlashCallback implements com.a.a.b.g
 		}
 		// Reached only when there is no flash object, so a flash reply leaves the website data
 		// unchanged.
-		App.getAppData().getWebsite().update(mainObj);
+		App.getAppData().getWebsite().fromJson(mainObj);
 		callback.b((Object) null);
 	}
 }

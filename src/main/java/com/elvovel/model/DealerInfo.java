@@ -22,7 +22,7 @@ public class DealerInfo extends JsonHelper implements JsonParser, Serializable {
     private String state;
     private String zip;
     private String latlng;
-    private List dealers;
+    private List<Dealer> dealers;
     private List vehiclesInGarage;
     private Lead epriceRequestLead;
     private Lead scheduleServiceLead;
@@ -142,6 +142,15 @@ public class DealerInfo extends JsonHelper implements JsonParser, Serializable {
 	public Lead getEmailToFriendLead() {
 		return emailToFriendLead;
 	}
+	public Form getContactUsForm() {
+		return contactUsForm;
+	}
+	/**
+	 * The text put before a shared vehicle's title, price and link.
+	 */
+	public String getSharePrefix() {
+		return "Check out this vehicle at " + name + ":";
+	}
 	public Lead getContactUsLead() {
 		return contactUsLead;
 	}
@@ -161,9 +170,9 @@ public class DealerInfo extends JsonHelper implements JsonParser, Serializable {
 	/**
 	 * Same lazy replacement as getVehiclesInGarage.
 	 */
-	public List getDealers() {
+	public List<Dealer> getDealers() {
 		if(dealers == null){
-			dealers = new ArrayList();
+			dealers = new ArrayList<Dealer>();
 		}
 		return dealers;
 	}

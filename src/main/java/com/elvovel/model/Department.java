@@ -18,7 +18,7 @@ public class Department extends JsonHelper implements JsonParser, Serializable {
 	/**
 	 * Holds WorkingHours objects. It stays null unless both nesting levels are present.
 	 */
-	private List workingHours;
+	private List<WorkingHours> workingHours;
 	
 	public Department fromJson(JSONObject json) {
 		id = getFirstInteger(json, "Id");
@@ -57,7 +57,7 @@ public class Department extends JsonHelper implements JsonParser, Serializable {
 	/**
 	 * Can return null, so callers must check before sorting or iterating.
 	 */
-	public List getWorkingHours(){
+	public List<WorkingHours> getWorkingHours(){
 		return this.workingHours;
 	}
 }

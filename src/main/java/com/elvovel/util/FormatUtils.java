@@ -20,12 +20,12 @@ import java.util.regex.Pattern;
 public class FormatUtils {
 
     /**
-     * Linear search of the cached dealers. Returns null when there is no list or no match. Every
+     * Linear search of the website's dealers. Returns null when there is no list or no match. Every
      * dealer's id must be non-null.
      */
     public static Dealer findItemById(Integer id) {
-        if (App.getInstance().getAppData().getDealers() != null) {
-            Iterator it = App.getInstance().getAppData().getDealers().iterator();
+        if (App.getAppData().getWebsite().getDealers() != null) {
+            Iterator it = App.getAppData().getWebsite().getDealers().iterator();
             while (it.hasNext()) {
                 Dealer d = (Dealer) it.next();
                 if (d.getId().equals(id))

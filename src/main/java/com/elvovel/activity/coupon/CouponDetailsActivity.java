@@ -42,7 +42,7 @@ public class CouponDetailsActivity extends BaseActivity {
 
     void loadCoupon() {
 		showLoading();
-		App.getAppData().getApi().getCoupon(this, couponId).a(new CouponDetailsCallback(this));
+		App.getAppData().getApi().getCouponDetails(this, couponId).a(new CouponDetailsCallback(this));
 	}
 
 	void showCoupon(Coupon coupon) {

@@ -28,8 +28,8 @@ class CouponDetailsCallback implements a.a_2 {
             com.google.android.a.a.a.a_2.a().a(category, action, coupon.toJson().toString(), value);
 
 			// Writes to the activity's own intent, so later reads of its "dealer" extra see the
-			// formatted dealer id.
-			activity.getIntent().putExtra("dealer", FormatUtils.formatNumber(coupon.getDealerId()));
+			// coupon's dealer.
+			activity.getIntent().putExtra("dealer", FormatUtils.findItemById(coupon.getDealerId()));
 			activity.showCoupon(coupon);
 			// hideProgress runs only after a coupon is shown, not on the showError branch.
 			activity.hideProgress();

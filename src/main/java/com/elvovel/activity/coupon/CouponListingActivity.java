@@ -63,7 +63,7 @@ public class CouponListingActivity extends BaseActivity {
 
 	void loadCoupons() {
 		showLoading();
-		App.getAppData().getApi().getCoupons(this).a(new CouponListingCallback(this));
+		App.getAppData().getApi().getCouponsListing(this).a(new CouponListingCallback(this));
 	}
 
 	/**

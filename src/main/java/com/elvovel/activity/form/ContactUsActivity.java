@@ -83,7 +83,7 @@ public class ContactUsActivity extends BaseFormActivity {
     @Override
     public JSONObject buildLeadObject() {
         // Starts from the configured contact form JSON; vehicle and lead data are added on top.
-        JSONObject lead = App.getAppData().getConfig().getContactUsForm().createJson();
+        JSONObject lead = App.getAppData().getWebsite().getContactUsForm().toJson();
         try {
             JSONObject vehicleObject = (this.vehicle != null) ? this.vehicle.toJson() : null;
             if (vehicleObject != null) {
@@ -91,7 +91,7 @@ public class ContactUsActivity extends BaseFormActivity {
                 // not two.
                 lead.put("VehicleObject", vehicleObject.getJSONObject("VehicleObject"));
             }
-            JSONObject leadObject = App.getAppData().getConfig().getContactUsLead().getLeadJson();
+            JSONObject leadObject = App.getAppData().getWebsite().getContactUsLead().toJson();
             // Unwraps "LeadObject" the same way. BaseFormActivity removes this key before the view
             // and error reports.
             lead.put("LeadObject", leadObject.getJSONObject("LeadObject"));
@@ -109,7 +109,7 @@ public class ContactUsActivity extends BaseFormActivity {
         // Only the vehicle branch sends the price-drop and availability checkboxes, matching the
         // boxes onCreate shows.
         if (this.vehicle != null) {
-            return App.getAppData().getApi().sendVehicleContactUs(this,
+            return App.getAppData().getApi().requestPriceAlert(this,
                     this.vehicle.getVuid(),
                     "",
                     generalQuestionBox.isChecked(),
@@ -127,7 +127,7 @@ public class ContactUsActivity extends BaseFormActivity {
         } else {
             // The cast requires an Integer extra; the default passed is null.
             Integer dealerId = (Integer) FormatUtils.getExtra(getIntent(), "dealer_id", null);
-            return App.getAppData().getApi().sendContactUs(this,
+            return App.getAppData().getApi().sendDealerLead(this,
                     dealerId,
                     generalQuestionBox.isChecked(),
                     emailCouponBox.isChecked(),

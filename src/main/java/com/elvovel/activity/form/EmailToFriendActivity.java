@@ -60,12 +60,12 @@ public class EmailToFriendActivity extends BaseFormActivity {
 
     @Override
     public JSONObject buildLeadObject() {
-        JSONObject lead = App.getAppData().getConfig().getEmailToFriendForm().createJson();
+        JSONObject lead = App.getAppData().getWebsite().getEmailToFriendForm().toJson();
         try {
             // Assumes the "vehicle" extra was given, since this also runs from onResume.
             JSONObject vehicleObj = vehicle.toJson();
             lead.put("VehicleObject", vehicleObj.getJSONObject("VehicleObject"));
-            JSONObject leadObj = App.getAppData().getConfig().getEmailToFriendLead().getLeadJson();
+            JSONObject leadObj = App.getAppData().getWebsite().getEmailToFriendLead().toJson();
             lead.put("LeadObject", leadObj.getJSONObject("LeadObject"));
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -77,7 +77,7 @@ public class EmailToFriendActivity extends BaseFormActivity {
     @Override
     public a.c createRequest() {
         // Sends the vehicle's vuid and SEO URL together with both addresses and the message text.
-        return App.getAppData().getApi().sendEmailToFriend(this,
+        return App.getAppData().getApi().shareVehicleByEmail(this,
                     vehicle.getVuid(),
                     vehicle.getSeoUrl(),
                     toEmailField.getText().toString(),
@@ -124,7 +124,7 @@ public class EmailToFriendActivity extends BaseFormActivity {
 
             // Prefilled with the vehicle name and the dealer name; the user can edit it before
             // sending.
-            String messageText = String.format(getString(R.string.email_to_friend_text), vehicle.getYearMakeModelTrim(), App.getAppData().getConfig().getDealerName());
+            String messageText = String.format(getString(R.string.email_to_friend_text), vehicle.getYearMakeModelTrim(), App.getAppData().getWebsite().getName());
             messageField.setText(messageText);
         }
 

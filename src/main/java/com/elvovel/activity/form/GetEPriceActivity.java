@@ -68,12 +68,12 @@ public class GetEPriceActivity extends BaseFormActivity {
 
     @Override
     public JSONObject buildLeadObject() {
-        JSONObject lead = App.getAppData().getConfig().getEPriceForm().createJson();
+        JSONObject lead = App.getAppData().getWebsite().getEpriceRequestForm().toJson();
         try {
             // Assumes the "vehicle" extra was given, since this also runs from onResume.
             JSONObject vehicleObj = vehicle.toJson();
             lead.put("VehicleObject", vehicleObj.getJSONObject("VehicleObject"));
-            JSONObject leadObj = App.getAppData().getConfig().getEPriceLead().getLeadJson();
+            JSONObject leadObj = App.getAppData().getWebsite().getEpriceRequestLead().toJson();
             lead.put("LeadObject", leadObj.getJSONObject("LeadObject"));
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -86,7 +86,7 @@ public class GetEPriceActivity extends BaseFormActivity {
     public a.c createRequest() {
         // Arguments go in the order email, first name, last name, phone, message. This differs
         // from the contact requests, so match the parameter list when editing.
-        return App.getAppData().getApi().sendEPriceRequest(this,
+        return App.getAppData().getApi().sendContactRequest(this,
                     vehicle.getVuid(),
                     vehicle.getSeoUrl(),
                     fromEmailField.getText().toString(),

@@ -16,7 +16,7 @@ class ShowSlotsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// SlotsResultCallback hides this indicator once slots arrive without error.
 		activity.showLoading();
-		App.getAppData().getApi().getSlots(activity, activity.serviceRequest.toJson()).execute(new SlotsResultCallback(this));
+		App.getAppData().getApi().getScheduleServiceSlots(activity, activity.dealer.getId()).a(new SlotsResultCallback(this));
 	}
 	
 }

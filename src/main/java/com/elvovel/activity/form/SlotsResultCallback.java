@@ -11,10 +11,7 @@ import java.util.Map;
 import com.elvovel.component.DayHourDialog;
 import com.elvovel.util.FormatUtils;
 
-import task.ApiResult;
-import task.ResultCallback;
-
-class SlotsResultCallback implements ResultCallback {
+class SlotsResultCallback implements a.a_2 {
 
 	final ShowSlotsClickListener parent;
 	
@@ -23,14 +20,14 @@ class SlotsResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public Object onResult(ApiResult result) {
-		if (result.hasError()) {
-			parent.activity.showError(result.getError());
+	public Object a(a.c result) {
+		if (result.d()) {
+			parent.activity.showError(result.f());
 		} else {
 			// A LinkedHashMap keeps days in insertion order, so after the sort the dialog lists
 			// days earliest first.
 			Map<String, List> map = new LinkedHashMap<String, List>();
-			List<String> response = (List<String>) result.getData();
+			List<String> response = (List<String>) result.e();
 			if (response != null) {
 				// Each entry is "date time". The date part is "yyyy-MM-dd", so plain string order
 				// is date order.
@@ -66,7 +63,7 @@ class SlotsResultCallback implements ResultCallback {
 				dialog.show();
 			}
 			
-			parent.activity.hideLoading();
+			parent.activity.hideProgress();
 		}
 		return null;
 	}

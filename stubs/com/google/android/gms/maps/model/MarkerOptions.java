@@ -1,0 +1,47 @@
+// Stands in for a map marker's options.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+	private LatLng position;
+	private String title;
+	private String snippet;
+	private BitmapDescriptor icon;
+
+	public MarkerOptions position(LatLng position) {
+		this.position = position;
+		return this;
+	}
+
+	/** The title. */
+	public MarkerOptions a(String title) {
+		this.title = title;
+		return this;
+	}
+
+	/** The snippet. */
+	public MarkerOptions b(String snippet) {
+		this.snippet = snippet;
+		return this;
+	}
+
+	public MarkerOptions icon(BitmapDescriptor icon) {
+		this.icon = icon;
+		return this;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSnippet() {
+		return snippet;
+	}
+
+	public BitmapDescriptor getIcon() {
+		return icon;
+	}
+}
