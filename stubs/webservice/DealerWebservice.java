@@ -109,6 +109,11 @@ public class DealerWebservice {
 		minAppVersion = version;
 	}
 
+	/** Replaces the data file's coupons until the next reset. */
+	public synchronized void setCoupons(JSONArray coupons) throws JSONException {
+		data.put("coupons", coupons);
+	}
+
 	/** The sendLead requests kept, each with its leadKey and leadData. */
 	public synchronized List<JSONObject> leads() {
 		return new ArrayList<>(leads);
