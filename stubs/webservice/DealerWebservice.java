@@ -293,7 +293,8 @@ public class DealerWebservice {
 			if (p[0].equals("keyword")) {
 				String text = (v.optString("Year") + " " + v.optString("Make") + " " + v.optString("Model") + " "
 						+ v.optString("Trim") + " " + v.optString("StockNumber")).toLowerCase();
-				for (String word : want.toString().toLowerCase().trim().split("\\s+"))
+				// The app sends the keyword form-encoded ("civic+lx").
+				for (String word : URLDecoder.decode(want.toString(), StandardCharsets.UTF_8).toLowerCase().trim().split("\\s+"))
 					if (!text.contains(word))
 						return false;
 				continue;
