@@ -18,13 +18,18 @@ class DateTimeSelectListener implements TimeSetListener {
 
 	@Override
 	public void onTimeSet(String date, String hour, String minute) {
-		// The dialog gives "EEE MMM dd" with no year, so the current year is prepended. The parse
+		// The dialog gives "EEE MMM dd" with no year, so the current year is prepended. The offered
+		// slots are never before today, so a day that falls before today is next year's. The parse
 		// pattern expects "<year> <day label> hh:mm a".
 		DateFormat sdf = FormatUtils.createUtcFormat("yyyy EEE MMM dd hh:mm a");
 		DateFormat sdf1 = FormatUtils.createUtcFormat("yyyy-MM-dd HH:mm");
+		DateFormat day = FormatUtils.createUtcFormat("yyyy-MM-dd");
+		int year = Calendar.getInstance(sdf.getTimeZone()).get(Calendar.YEAR);
 		Date d = null;
 		try {
-			d = sdf.parse((Calendar.getInstance().get(Calendar.YEAR)) +" "+date + " " + hour);
+			d = sdf.parse(year +" "+date + " " + hour);
+			if (day.format(d).compareTo(day.format(new Date())) < 0)
+				d = sdf.parse((year + 1) +" "+date + " " + hour);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
