@@ -1,5 +1,6 @@
 // Stands in for the obfuscated bitmap request builder of the HTTP/image loader library: shows the
-// placeholder, decodes the body with BitmapFactory and sets the bitmap into the view on the main thread.
+// placeholder, decodes the body with BitmapFactory and sets the bitmap into the view on the main thread,
+// unless a newer load into that view has started since.
 package com.a.b.b;
 
 import android.graphics.Bitmap;
@@ -11,8 +12,13 @@ import bolts.Task;
 import com.a.b.d.a_2;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class d {
+	/** The latest load into each view (main thread only). */
+	static final Map<ImageView, d> latest = new WeakHashMap<>();
+
 	final c request;
 	int placeholder;
 
@@ -32,6 +38,7 @@ public class d {
 	}
 
 	protected Task<ImageView> load(ImageView view) {
+		latest.put(view, this);
 		if (placeholder != 0)
 			view.setImageResource(placeholder);
 		return Task.callInBackground(() -> {
@@ -41,7 +48,8 @@ public class d {
 				throw new IOException("Not an image: " + request.url);
 			return bitmap;
 		}).onSuccess(t -> {
-			view.setImageBitmap(t.getResult());
+			if (latest.get(view) == this)
+				view.setImageBitmap(t.getResult());
 			return view;
 		}, Task.UI_THREAD_EXECUTOR);
 	}
