@@ -18,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.elvovel.activity.App;
@@ -152,5 +153,16 @@ public class GarageTest extends AppTestBase {
 		controller.resume();
 		assertTrue(shown(garage, R.id.layout_garage_empty));
 		assertFalse(shown(garage, R.id.list_vehicle_listing));
+
+		// Saved again there, it is back in the garage on return.
+		controller.pause();
+		details.findViewById(R.id.button_save).performClick();
+		waitFor(() -> shown(details, R.id.button_delete));
+		ListAdapter before = list.getAdapter();
+		controller.resume();
+		assertTrue(shown(garage, R.id.list_vehicle_listing));
+		assertFalse(shown(garage, R.id.layout_garage_empty));
+		waitFor(() -> list.getAdapter() != before);
+		assertEquals("2020 Honda CR-V EX", text(row(list, 0), R.id.year_model));
 	}
 }

@@ -3,6 +3,7 @@ package com.elvovel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 
 import com.elvovel.activity.App;
@@ -21,9 +23,11 @@ import com.elvovel.activity.MHHomeActivity;
 import com.elvovel.util.DeviceInfo;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -37,15 +41,17 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /** Start-up from the launcher: website data, push registration, home; the flash and load-error dialogs. */
 public class StartupTest extends AppTestBase {
 
 	@Test
 	public void startupStoresWebsiteRegistersDeviceAndOpensHome() {
-		List<String[]> events = com.google.android.a.a.a.a_2.a().events;
+		List<String[]> events = events();
 		events.clear();
 
 		LoadingScreenActivity splash = launch();
@@ -71,6 +77,24 @@ public class StartupTest extends AppTestBase {
 		waitFor(() -> server.token(deviceId) != null);
 		assertEquals(registrationId, server.token(deviceId));
 		assertEquals(registrationId, prefs.getString("registration_id", null));
+	}
+
+	@Test
+	public void aStartWhoseDeviceIdLookupFailsLeavesNoEmptyInstallationId() throws Exception {
+		Field cached = DeviceInfo.class.getDeclaredField("installationId");
+		cached.setAccessible(true);
+		cached.set(null, null); // a new process, with no INSTALLATION file yet
+		new File(RuntimeEnvironment.getApplication().getFilesDir(), "INSTALLATION").delete();
+		ShadowTelephonyManager phone = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+		phone.setReadPhoneStatePermission(false);
+		assertThrows(RuntimeException.class, AppTestBase::launch);
+
+		phone.setReadPhoneStatePermission(true);
+		phone.setDeviceId("device-1");
+		cached.set(null, null); // the next start
+		events().clear();
+		launch();
+		assertTrue(events().get(0)[2].contains("\"UDID\":\"device-1\""));
 	}
 
 	@Test
@@ -146,6 +170,10 @@ public class StartupTest extends AppTestBase {
 		} finally {
 			ProxySelector.setDefault(original);
 		}
+	}
+
+	private static List<String[]> events() {
+		return com.google.android.a.a.a.a_2.a().events;
 	}
 
 	private static AlertDialog waitForDialog() {

@@ -106,7 +106,7 @@ public class VehicleDetailsTest extends AppTestBase {
 		assertEquals("2019 Honda Civic LX | $ 21,500 | Stock #: S1001 | ",
 				text(d, R.id.year_title, R.id.price, R.id.stock_number, R.id.text_miles));
 		assertEquals("$ 407/mo | $ 389/mo | $ 372/mo", text(d, R.id.down0, R.id.down1000, R.id.down2000));
-		assertEquals("Sedan | Blue | Black | 4 Cyl, Natural | CVT | 1HGBH41JXMN100001 | 30 City / 38 Hwy", text(d, R.id.value_body,
+		assertEquals("Sedan | Blue | Black | 4 Cyl, Natural | Automatic | 1HGBH41JXMN100001 | 30 City / 38 Hwy", text(d, R.id.value_body,
 				R.id.value_exterior, R.id.value_interior, R.id.value_engine, R.id.value_trans, R.id.value_vin, R.id.value_mpg));
 		assertEquals("Riverside Motors\n100 Main Street\nSpringfield | (217) 555-0100 | 3 photos",
 				text(d, R.id.text_dealer_name, R.id.button_dealer_call, R.id.button_more_photos));

@@ -82,6 +82,7 @@ public class WidgetsTest extends AppTestBase {
 		input.setText("");
 		for (String key : new String[] { "1", "x", "3", "0" })
 			input.append(key);
+		input.append("99999999999"); // beyond int: refused like any value above max
 		assertEquals("10", input.getText().toString());
 		assertEquals(9, picker.getCurrent());
 		input.clearFocus();

@@ -37,7 +37,7 @@ class FilterOptionsCallback
     else
     {
       String[] options = (String[])paramApiResult.e();
-      if ((options.length != 0 && options != null)) {
+      if ((options != null && options.length != 0)) {
         // Range keys read values.get(0) and get(1) as from and to, so values must hold two
         // entries. Price options go through buildPriceOptions first.
         if (this.key.equals("SField_Price") || this.key.equals("year")) {

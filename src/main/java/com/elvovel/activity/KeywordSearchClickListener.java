@@ -38,7 +38,7 @@ class KeywordSearchClickListener
       intent.putExtra("filter", searchFilter);
       intent.setClass(this.activity, App.getAppData().getVehicleListingClass());
       this.activity.startActivityForResult(intent, 5);
-      com.google.android.a.a.a.a_2.a().a("Vehicle", "Search", this.activity.filter.toFilterObject().toString(), 0);
+      com.google.android.a.a.a.a_2.a().a("Vehicle", "Search", searchFilter.toFilterObject().toString(), 0);
     }
     else {
       Toast.makeText(this.activity, R.string.input_keyword_, Toast.LENGTH_SHORT).show();

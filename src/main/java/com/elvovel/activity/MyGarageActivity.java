@@ -44,6 +44,8 @@ public class MyGarageActivity extends BaseActivity {
 			emptyLayout.setVisibility(View.VISIBLE);
 			vehicleListView.setVisibility(View.GONE);
 			deleteButton.setVisibility(View.GONE);
+			// Emptied too, so a vehicle saved again later shows up as a difference in onResume.
+			garageFilter.criteria.vuids.clear();
 		} else {
 			emptyLayout.setVisibility(View.GONE);
 			vehicleListView.setVisibility(View.VISIBLE);

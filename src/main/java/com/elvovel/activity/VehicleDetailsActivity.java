@@ -166,7 +166,7 @@ public class VehicleDetailsActivity
     this.exteriorValue.setText(this.vehicle.getExteriorColor());
     this.interiorValue.setText(this.vehicle.getInteriorColor());
     this.engineValue.setText(this.vehicle.getCylinderAspiration());
-    this.transmissionValue.setText(this.vehicle.getEngineDescription());
+    this.transmissionValue.setText(this.vehicle.getTransmission());
     this.vinValue.setText(this.vehicle.getVin());
     this.mpgValue.setText(this.vehicle.getMpgText());
     // Dealer name, address and city, each on its own line.

@@ -76,9 +76,9 @@ class VehicleListCallback implements a.a_2 {
                                 moreToShow));
                 activity.paginatorText.setText(String.format(
                     activity.getString(R.string.results_1_x),activity.loadedPage,activity.selectedIndex));
-			} else {
-				// An empty page hides the list and the paginator and shows the empty layout
-				// instead.
+			} else if (activity.listingAdapter == null) {
+				// An empty first page hides the list and the paginator and shows the empty layout
+				// instead. An empty later page leaves the rows already loaded in place.
 				activity.paginatorText.setVisibility(View.GONE);
 				activity.listingView.setVisibility(View.GONE);
 				activity.emptyLayout.setVisibility(View.VISIBLE);

@@ -129,6 +129,7 @@ public class NumberPicker extends LinearLayout implements
 		maxValue=a.getInt(1, 200);
 		wrap=a.getBoolean(4, true);
 		value=a.getInt(2, 0);
+		a.recycle();
 		// Clamp the initial value, e.g. min 0, max 200 and value 250 give 200.
 		value = Math.max(minValue, Math.min(value, maxValue));
 		

@@ -41,7 +41,13 @@ class PickerKeyListener extends NumberKeyListener {
 		if ("".equals(result)) {
 			return result;
 		}
-		int val = picker.parseValue(result);
+		int val;
+		try {
+			val = picker.parseValue(result);
+		} catch (NumberFormatException e) {
+			// Digits only, so text beyond the int range is above max too.
+			return "";
+		}
 		/*
 		 * Ensure the user can't type in a value greater than the max allowed. We
 		 * have to allow less than min as the user might want to delete some

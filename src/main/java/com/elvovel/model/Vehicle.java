@@ -192,7 +192,7 @@ public class Vehicle extends JsonHelper implements JsonParser, Serializable {
 		this.transmission = getFirstString(json, "tmpfield_Transmission",
 				"Transmission");
 		this.engineDescription = getFirstString(json,
-				"tmpfield_EngineDescription", "TransmissionDescription");
+				"tmpfield_EngineDescription", "EngineDescription");
 		this.engineCylinders = getFirstString(json, "tmpfield_EngineCylinders",
 				"EngineCylinders");
 		this.aspirationType = getFirstString(json,

@@ -52,13 +52,17 @@ public class DeviceInfo {
     /** Stores the device id, or a random UUID when none is available. */
     private static void writeInstallationFile(Context context, File installation)
             throws IOException {
-        FileOutputStream out = new FileOutputStream(installation);
         final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String id = tm.getDeviceId();
         if (id == null)
             id = UUID.randomUUID().toString();
-        out.write(id.getBytes());
-        out.close();
+        // Opened only once the id is known, so a failed lookup leaves no empty file behind.
+        FileOutputStream out = new FileOutputStream(installation);
+        try {
+            out.write(id.getBytes());
+        } finally {
+            out.close();
+        }
     }
     
     public synchronized static String getVersionName(Context context) {
