@@ -93,7 +93,7 @@ public class StartupTest extends AppTestBase {
 		phone.setDeviceId("device-1");
 		cached.set(null, null); // the next start
 		events().clear();
-		launch();
+		next(launch());
 		assertTrue(events().get(0)[2].contains("\"UDID\":\"device-1\""));
 	}
 
