@@ -117,10 +117,12 @@ public class SearchFilter implements Serializable {
         // remove empty values and close json
         s.append("}");
         // For example, with nothing set, {"filter":{"where":{},},} becomes
-        // {"filter":{"where":{}}}.
+        // {"filter":{"where":{}}}. Only commas outside quoted values go: the lookahead needs the
+        // rest of the text to hold whole strings, so a keyword such as "a,}" is kept.
+        String outside = "(?=(?:[^\"\\\\]++|\"(?:[^\"\\\\]++|\\\\.)*+\")*+$)";
         String str = s.toString()
-                .replaceAll("\\{,", "\\{")
-                .replaceAll(",\\}", "\\}");
+                .replaceAll("\\{," + outside, "\\{")
+                .replaceAll(",\\}" + outside, "\\}");
         // Returns null when the text does not parse; the stack trace is the only record.
         JSONObject json = null;
         try {
