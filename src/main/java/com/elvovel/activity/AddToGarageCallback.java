@@ -3,12 +3,15 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 
 /**
  * Callback for add vehicle to garage operation
  */
-class AddToGarageCallback implements a.a_2
+class AddToGarageCallback implements Continuation
 {
     final AddToGarageClickListener clickListener;
 
@@ -17,17 +20,17 @@ class AddToGarageCallback implements a.a_2
         clickListener = addtogarageclicklistener;
     }
 
-    public Object a(a.c apiresult)
+    public Object then(Task apiresult)
     {
-        if (apiresult.d())
+        if (apiresult.isFaulted())
         {
-            clickListener.activity.showError(apiresult.f());
+            clickListener.activity.showError(apiresult.getError());
             return null;
         }
 
         // e() must hold a Boolean here. False still reaches the toast with the failure text, but
         // leaves the stored vuids and the buttons unchanged.
-        boolean flag = ((Boolean)apiresult.e()).booleanValue();
+        boolean flag = ((Boolean)apiresult.getResult()).booleanValue();
 
         if (flag)
         {

@@ -2,6 +2,8 @@ package com.elvovel.activity;
 
 import android.view.View;
 
+
+
 /**
  * Add vehicle to garage button click listener
  */
@@ -15,6 +17,6 @@ class AddToGarageClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The spinner is shown first, and the callback calls hideProgress unless d() is true.
         activity.showLoading();
-        App.getAppData().getApi().addVehicleToGarage(activity, activity.vehicle).a(new AddToGarageCallback(this));
+        App.getAppData().getApi().addVehicleToGarage(activity, activity.vehicle).continueWith(new AddToGarageCallback(this));
     }
 }

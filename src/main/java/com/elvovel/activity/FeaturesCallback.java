@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 
 import java.util.Iterator;
@@ -15,7 +18,7 @@ import java.util.Map;
 /**
  * Vehicle feature (options) callback
  */
-class FeaturesCallback implements a.a_2
+class FeaturesCallback implements Continuation
 {
     final VehicleFeaturesActivity activity;
 
@@ -27,13 +30,13 @@ class FeaturesCallback implements a.a_2
     /**
      * Expects a map from section title to a list of item strings.
      */
-    public Object a(a.c apiresult)
+    public Object then(Task apiresult)
     {
-        if (apiresult.d()) {
-            activity.showError(apiresult.f());
+        if (apiresult.isFaulted()) {
+            activity.showError(apiresult.getError());
         } else
         {
-            Map map = (Map)apiresult.e();
+            Map map = (Map)apiresult.getResult();
             // A null map shows "No data". An empty map adds nothing and shows no message, and
             // hideProgress runs in both cases.
             if (map != null) {

@@ -3,6 +3,9 @@ package com.elvovel.activity;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
  * keys open a multi-choice dialog pre-ticked from values.
  */
 class FilterOptionsCallback
-  implements a.a_2
+  implements Continuation
 {
   final InventoryActivity activity;
   final TextView view;
@@ -28,15 +31,15 @@ class FilterOptionsCallback
   }
 
   @Override
-  public Object a(a.c paramApiResult)
+  public Object then(Task paramApiResult)
   {
-    if (paramApiResult.d())
+    if (paramApiResult.isFaulted())
     {
-      this.activity.showError(paramApiResult.f());
+      this.activity.showError(paramApiResult.getError());
     }
     else
     {
-      String[] options = (String[])paramApiResult.e();
+      String[] options = (String[])paramApiResult.getResult();
       if ((options != null && options.length != 0)) {
         // Range keys read values.get(0) and get(1) as from and to, so values must hold two
         // entries. Price options go through buildPriceOptions first.

@@ -3,6 +3,9 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 
@@ -12,7 +15,7 @@ import java.util.List;
 /**
  * Callback for remove vehicles from garage operation - this is place where vehicles will be actually deleted from local garage
  */
-class GarageDeleteCallback implements a.a_2
+class GarageDeleteCallback implements Continuation
 {
     final List vehicles;
     final List selectedVehicles;
@@ -28,10 +31,10 @@ class GarageDeleteCallback implements a.a_2
     /**
      * Nothing is changed when d() is true; the message from f() is shown instead.
      */
-    public Object a(a.c apiresult)
+    public Object then(Task apiresult)
     {
-        if (apiresult.d()) {
-            activity.showError(apiresult.f());
+        if (apiresult.isFaulted()) {
+            activity.showError(apiresult.getError());
         } else
         {
             // Stored vuids are updated first. Then each selected vehicle leaves the adapter and

@@ -1,5 +1,8 @@
 package com.elvovel.activity;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.Map;
 /**
  * Callback for load garage vehicles operation
  */
-class GarageLoadCallback implements a.a_2
+class GarageLoadCallback implements Continuation
 {
     final MyGarageActivity activity;
 
@@ -17,13 +20,13 @@ class GarageLoadCallback implements a.a_2
         this.activity = activity;
     }
 
-    public Object a(a.c apiresult)
+    public Object then(Task apiresult)
     {
-        if (apiresult.d()) {
-            activity.showError(apiresult.f());
+        if (apiresult.isFaulted()) {
+            activity.showError(apiresult.getError());
         } else {
 
-            Map map = (Map)apiresult.e();
+            Map map = (Map)apiresult.getResult();
             List vehicles = (List)map.get("vehicles");
 
             // A missing "vehicles" entry leaves garageAdapter null, which the delete button checks

@@ -10,6 +10,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+
+
 import com.elvovel.component.KeyboardDetectorRelativeLayout;
 import com.elvovel.component.RangePickerDialog;
 import com.elvovel.metrohonda.R;
@@ -149,7 +151,7 @@ public class InventoryActivity extends BaseActivity {
 			filter.criteria.models = null;
 		}
 		showLoading();
-		App.getAppData().getApi().getSearchboxValues(this, filter, clearSub).a(new FilterOptionsCallback(this, control, filterCmd, options));
+		App.getAppData().getApi().getSearchboxValues(this, filter, clearSub).continueWith(new FilterOptionsCallback(this, control, filterCmd, options));
 	}
 
 	final void showRangePicker(String filterKey, String[] options, final View selector, String selectedFrom, String selectedTo) {

@@ -2,6 +2,9 @@ package com.elvovel.activity;
 
 import android.app.AlertDialog;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.api.FlashMessage;
 
 /**
@@ -9,7 +12,7 @@ import com.elvovel.api.FlashMessage;
  * failure goes to showError.
  */
 class LoadingErrorCallback
-  implements a.a_2
+  implements Continuation
 {
   final LoadingScreenActivity activity;
 
@@ -19,11 +22,11 @@ class LoadingErrorCallback
   }
 
   @Override
-  public Object a(a.c paramApiResult)
+  public Object then(Task paramApiResult)
   {
-    if (paramApiResult.d())
+    if (paramApiResult.isFaulted())
     {
-      Exception localException = paramApiResult.f();
+      Exception localException = paramApiResult.getError();
       if ((localException instanceof FlashMessage))
       {
         FlashMessage info = (FlashMessage) localException;

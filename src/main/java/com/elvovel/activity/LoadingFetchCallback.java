@@ -1,10 +1,13 @@
 package com.elvovel.activity;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Passes the result value, as a String token, to registerDevice and returns that call's result.
  */
 class LoadingFetchCallback
-  implements a.a_2
+  implements Continuation
 {
   final LoadingScreenActivity activity;
 
@@ -14,13 +17,13 @@ class LoadingFetchCallback
   }
 
   @Override
-  public Object a(a.c paramApiResult)
+  public Object then(Task paramApiResult)
   {
     return fetchData(paramApiResult);
   }
 
-  public a.c fetchData(a.c paramApiResult)
+  public Task fetchData(Task paramApiResult)
   {
-    return App.getAppData().getApi().registerDevice(this.activity, (String)paramApiResult.e());
+    return App.getAppData().getApi().registerDevice(this.activity, (String)paramApiResult.getResult());
   }
 }

@@ -1,10 +1,13 @@
 package com.elvovel.activity;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Casts the result value to String and stores it through storeRegistrationId.
  */
 class LoadingResultCallback
-  implements a.a_2
+  implements Continuation
 {
   final LoadingScreenActivity activity;
 
@@ -14,14 +17,14 @@ class LoadingResultCallback
   }
 
   @Override
-  public Object a(a.c paramApiResult)
+  public Object then(Task paramApiResult)
   {
     return handleLoadedString(paramApiResult);
   }
 
-  public Void handleLoadedString(a.c paramApiResult)
+  public Void handleLoadedString(Task paramApiResult)
   {
-    this.activity.storeRegistrationId(this.activity, (String)paramApiResult.e());
+    this.activity.storeRegistrationId(this.activity, (String)paramApiResult.getResult());
     return null;
   }
 }

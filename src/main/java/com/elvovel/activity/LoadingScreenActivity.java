@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 import com.elvovel.util.DeviceInfo;
 import com.elvovel.util.FormatUtils;
@@ -52,12 +54,12 @@ public class LoadingScreenActivity extends BaseActivity {
 	}
 
 	private void registerDevice() {
-		createRegistrationTask().d(new LoadingFetchCallback(this)).c(new LoadingResultCallback(this));
+		createRegistrationTask().onSuccessTask(new LoadingFetchCallback(this)).onSuccess(new LoadingResultCallback(this));
 	}
 
 	// Runs the device registration in the background
-	private a.c createRegistrationTask() {
-		return a.c.a(new DeviceRegistrationCallable(this));
+	private Task createRegistrationTask() {
+		return Task.callInBackground(new DeviceRegistrationCallable(this));
 	}
 
 	/**
@@ -163,6 +165,6 @@ public class LoadingScreenActivity extends BaseActivity {
 		}
 		com.google.android.a.a.a.a_2.a().a("Other", "AppLaunch", data.toString(), 0);
 		showLoading();
-		App.getAppData().getApi().fetchWebsite(this).a(new LoadingErrorCallback(this));
+		App.getAppData().getApi().fetchWebsite(this).continueWith(new LoadingErrorCallback(this));
 	}
 }

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+
+
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.SearchFilter;
@@ -70,7 +72,7 @@ public class MyGarageActivity extends BaseActivity {
 			vuids.add(vehicle.getVuid());
 		}
 		showLoading();
-		App.getAppData().getApi().deleteVehicleFromGarage(this, vuids).a(new GarageDeleteCallback(this, vuids, vehicles));
+		App.getAppData().getApi().deleteVehicleFromGarage(this, vuids).continueWith(new GarageDeleteCallback(this, vuids, vehicles));
 	}
 
 	@Override
@@ -96,6 +98,6 @@ public class MyGarageActivity extends BaseActivity {
 
 	void loadGarageVehicles() {
 		showLoading();
-		App.getAppData().getApi().getInventory(this, garageFilter).a(new GarageLoadCallback(this));
+		App.getAppData().getApi().getInventory(this, garageFilter).continueWith(new GarageLoadCallback(this));
 	}
 }

@@ -3,12 +3,15 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.Toast;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 
 /**
  * Callback for delete vehicle from garage operation
  */
-class RemoveFromGarageCallback implements a.a_2
+class RemoveFromGarageCallback implements Continuation
 {
     final RemoveFromGarageClickListener clickListener;
 
@@ -17,17 +20,17 @@ class RemoveFromGarageCallback implements a.a_2
         clickListener = removefromgarageclicklistener;
     }
 
-    public Object a(a.c apiresult)
+    public Object then(Task apiresult)
     {
-        if (apiresult.d())
+        if (apiresult.isFaulted())
         {
-            clickListener.activity.showError(apiresult.f());
+            clickListener.activity.showError(apiresult.getError());
             return null;
         }
 
         // This mirrors the add callback. Only true removes the vuid and swaps back to the save
         // button; false keeps both and shows the failure text.
-        boolean flag = ((Boolean)apiresult.e()).booleanValue();
+        boolean flag = ((Boolean)apiresult.getResult()).booleanValue();
 
         if (flag) {
             App.getAppData().getWebsite().getVehiclesInGarage().remove(clickListener.activity.vehicle.getVuid());

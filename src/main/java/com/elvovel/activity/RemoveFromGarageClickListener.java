@@ -2,6 +2,8 @@ package com.elvovel.activity;
 
 import android.view.View;
 
+
+
 /**
  * Remove vehicle from garage button click listener
  */
@@ -18,6 +20,6 @@ class RemoveFromGarageClickListener implements android.view.View.OnClickListener
     {
         // The spinner is shown first, and the callback hides it unless d() is true.
         activity.showLoading();
-        App.getAppData().getApi().removeVehicleFromGarage(activity, activity.vehicle).a(new RemoveFromGarageCallback(this));
+        App.getAppData().getApi().removeVehicleFromGarage(activity, activity.vehicle).continueWith(new RemoveFromGarageCallback(this));
     }
 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+
+
 import com.elvovel.activity.form.ContactUsActivity;
 import com.elvovel.activity.form.GetEPriceActivity;
 import com.elvovel.metrohonda.R;
@@ -227,6 +229,6 @@ public class VehicleDetailsActivity
     clearCurrentActivity();
     showLoading();
     // this.vehicle is still null here. The load result is delivered to VehicleLoadCallback.
-    App.getAppData().getApi().getVehicleDetails(this, this.vuid).a(new VehicleLoadCallback(this));
+    App.getAppData().getApi().getVehicleDetails(this, this.vuid).continueWith(new VehicleLoadCallback(this));
   }
 }

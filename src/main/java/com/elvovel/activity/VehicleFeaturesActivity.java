@@ -3,6 +3,8 @@ package com.elvovel.activity;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+
+
 import com.elvovel.metrohonda.R;
 import com.elvovel.util.FormatUtils;
 
@@ -19,7 +21,7 @@ public class VehicleFeaturesActivity
   private void clearCurrentActivity()
   {
     showLoading();
-    App.getAppData().getApi().getEquipmentDetails(this, this.vehicleUid).a(new FeaturesCallback(this));
+    App.getAppData().getApi().getEquipmentDetails(this, this.vehicleUid).continueWith(new FeaturesCallback(this));
   }
 
   @Override

@@ -2,6 +2,9 @@ package com.elvovel.activity;
 
 import android.view.View;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 
@@ -12,17 +15,17 @@ import java.util.Map;
  * Handles the vehicle-list API result. The first page creates the adapter and later pages append
  * to it. Then the footer, the "show more" label and the paginator are refreshed.
  */
-class VehicleListCallback implements a.a_2 {
+class VehicleListCallback implements Continuation {
 
 	final VehicleListingActivity activity;
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
-	public Object a(a.c result) {
-		if (result.d()) {
-			activity.showError(result.f());
+	public Object then(Task result) {
+		if (result.isFaulted()) {
+			activity.showError(result.getError());
 		} else {
-			Map returnData = (Map) result.e();
+			Map returnData = (Map) result.getResult();
 			// The result must carry both "count" and "vehicles", or unboxing and size() fail. A
 			// count of -1 keeps the previous total in selectedIndex.
 			Integer highestIndex = (Integer)returnData.get("count");

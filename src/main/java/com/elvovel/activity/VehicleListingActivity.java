@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+
+
 import com.elvovel.metrohonda.R;
 import com.elvovel.util.FormatUtils;
 import com.elvovel.util.SearchFilter;
@@ -49,7 +51,7 @@ public class VehicleListingActivity
   final void clearCurrentActivity()
   {
     showLoading();
-    App.getAppData().getApi().getInventory(this, this.filter).a(new VehicleListCallback(this));
+    App.getAppData().getApi().getInventory(this, this.filter).continueWith(new VehicleListCallback(this));
   }
 
   @Override

@@ -1,11 +1,14 @@
 package com.elvovel.activity;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.model.Vehicle;
 
 /**
  * Loading vehicle details callback
  */
-class VehicleLoadCallback implements a.a_2
+class VehicleLoadCallback implements Continuation
 {
     final VehicleDetailsActivity activity;
 
@@ -14,15 +17,15 @@ class VehicleLoadCallback implements a.a_2
         activity = vehicledetailsactivity;
     }
 
-    public Object a(a.c apiresult)
+    public Object then(Task apiresult)
     {
-        if (apiresult.d()) {
-            activity.showError(apiresult.f());
+        if (apiresult.isFaulted()) {
+            activity.showError(apiresult.getError());
         } else
         {
             // The vehicle is stored before the following lines read it. Its dealer goes into the
             // intent extras under "dealer", so later readers of the intent find it.
-            activity.vehicle = (Vehicle)apiresult.e();
+            activity.vehicle = (Vehicle)apiresult.getResult();
             activity.getIntent().putExtra("dealer", activity.vehicle.getDealer());
 
             com.google.android.a.a.a.a_2.a().a("Vehicle", "View", activity.vehicle.toJson().toString(), 0);

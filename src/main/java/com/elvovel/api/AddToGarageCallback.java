@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,9 +12,9 @@ import org.json.JSONObject;
 class AddToGarageCallback implements com.a.a.b.g {
 
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	AddToGarageCallback(DealerApi api, a.n callback) {
+	AddToGarageCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -24,7 +26,7 @@ class AddToGarageCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -32,7 +34,7 @@ class AddToGarageCallback implements com.a.a.b.g {
 		try {
 			resObj = new JSONObject(content);
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
@@ -40,11 +42,11 @@ class AddToGarageCallback implements com.a.a.b.g {
 		try {
 			res = resObj.getBoolean("result");
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
-		callback.b(new Boolean(res));
+		callback.setResult(new Boolean(res));
 	}
 	
 }

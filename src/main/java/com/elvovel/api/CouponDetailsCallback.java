@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.model.Coupon;
 
 import org.json.JSONException;
@@ -11,9 +13,9 @@ import org.json.JSONObject;
 class CouponDetailsCallback implements com.a.a.b.g
 {
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	CouponDetailsCallback(DealerApi api, a.n callback) {
+	CouponDetailsCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -25,7 +27,7 @@ class CouponDetailsCallback implements com.a.a.b.g
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -33,11 +35,11 @@ class CouponDetailsCallback implements com.a.a.b.g
 		try {
 			json = new JSONObject(content);
 		} catch (JSONException e){
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
 		Coupon coupon = new Coupon().fromJson(json);
-		callback.b(coupon);
+		callback.setResult(coupon);
 	}
 }

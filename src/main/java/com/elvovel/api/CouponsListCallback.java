@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.model.Coupon;
 import com.elvovel.util.JsonLists;
 
@@ -12,9 +14,9 @@ import org.json.JSONException;
 class CouponsListCallback implements com.a.a.b.g {
  
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	CouponsListCallback(DealerApi api, a.n callback) {
+	CouponsListCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -26,7 +28,7 @@ class CouponsListCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -34,10 +36,10 @@ class CouponsListCallback implements com.a.a.b.g {
 		try {
 			resArray = new JSONArray(content);
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
-		callback.b(JsonLists.toObjectList(resArray, Coupon.class));
+		callback.setResult(JsonLists.toObjectList(resArray, Coupon.class));
 	}
 }

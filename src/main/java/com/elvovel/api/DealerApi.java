@@ -3,6 +3,9 @@ package com.elvovel.api;
 import android.content.Context;
 
 import com.a.b.q;
+import bolts.Task;
+import bolts.TaskCompletionSource;
+
 import com.elvovel.activity.App;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.DeviceInfo;
@@ -37,58 +40,58 @@ public class DealerApi
 	/**
 	 * No payload is given, so the request carries only the common fields added in buildUrl.
 	 */
-	public a.c fetchWebsite(Context context) {
-		a.n callback = a.c.a();
+	public Task fetchWebsite(Context context) {
+		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "getWebsite/%1$s", null)
 			.a(new FlashCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c addVehicleToGarage(Context context, Vehicle toGarage) {
-		a.n callback = a.c.a();
+	public Task addVehicleToGarage(Context context, Vehicle toGarage) {
+		TaskCompletionSource callback = Task.create();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("vuid", toGarage.getVuid());
 			json.put("vehiclePrice", toGarage.getFinalPrice());
 		} catch(JSONException e) { 
-			return a.c.a(e); 
+			return Task.forError(e); 
 		}
 		// The price is whatever getFinalPrice returns and is sent next to the vuid.
 		executeRequest(context, "addVehicleToUserGarage/%1$s", json)
 			.a(new AddToGarageCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c getInventory(Context context, SearchFilter filter) {
-		a.n callback = a.c.a();
+	public Task getInventory(Context context, SearchFilter filter) {
+		TaskCompletionSource callback = Task.create();
 		// The filter's JSON object also gets the common fields that buildUrl adds.
 		executeRequest(context, "vehiclesHelper/getInventory/%1$s", filter.toJson())
 			.a(new InventoryCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c getSearchboxValues(Context context, SearchFilter filter, boolean withCount)
+	public Task getSearchboxValues(Context context, SearchFilter filter, boolean withCount)
 	{
-		a.n callback = a.c.a();
+		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "websiteHelper/getValuesForSearchbox/%1$s", filter.toJson())
 			.a(new SearchboxValuesCallback(this, callback, withCount));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c getScheduleServiceSlots(Context context, Integer dealerId) {
+	public Task getScheduleServiceSlots(Context context, Integer dealerId) {
 		JSONObject dataJson = new JSONObject();
 		try {
 			// Sent as a string here; scheduleService puts dealer_id as a number.
 			dataJson.put("dealer_id", String.valueOf(dealerId));
-		} catch (JSONException e) { return a.c.a(e); }
+		} catch (JSONException e) { return Task.forError(e); }
 		
-		a.n callback = a.c.a();
+		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "getScheduleServiceSlots/%1$s", dataJson)
 			.a(new ScheduleSlotsCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c scheduleService(Context context, Integer dealerId, String firstName, String lastName,
+	public Task scheduleService(Context context, Integer dealerId, String firstName, String lastName,
 									String phone, String email, String year, String make, String model,
 									List choosenServices, String serviceDescription,
 									Date day)
@@ -121,12 +124,12 @@ public class DealerApi
 			// getWebsite.
 			dataJson.put("leadKey", App.getAppData().getWebsite().getScheduleServiceLead().getKey());
 			dataJson.put("leadData", leadData);
-		} catch (JSONException e) { return a.c.a(e); }
+		} catch (JSONException e) { return Task.forError(e); }
 		
 		return sendLead(context, dataJson);	
 	}
 	
-	public a.c sendDealerLead(Context context, Integer dealerId, boolean generalQuestions, 
+	public Task sendDealerLead(Context context, Integer dealerId, boolean generalQuestions, 
 			boolean emailCoupon, boolean promptCall, String firstName, String lastName, 
 			String phone, String email, String comments)
 	{
@@ -140,26 +143,26 @@ public class DealerApi
 			leadJson.put("dealer_id", String.valueOf(dealerId));			
 			dataJson.put("leadData", leadJson);
 		}
-		catch (JSONException e) { return a.c.a(e); }
+		catch (JSONException e) { return Task.forError(e); }
 		
 		return addLeadDetails(context, dataJson, generalQuestions, emailCoupon,
 				promptCall, firstName, lastName, phone, email, comments);
 	}
 	
-	public a.c registerDevice(Context context, String deviceToken)
+	public Task registerDevice(Context context, String deviceToken)
 	{
 		JSONObject dataJson = new JSONObject();
 		try {
 			dataJson.put("deviceToken", deviceToken);
-		} catch (JSONException e) { return a.c.a(e); }
+		} catch (JSONException e) { return Task.forError(e); }
  		
-		a.n callback = a.c.a();
+		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "registerMobileUser/%1$s", dataJson)
 			.a(new DeviceRegisterCallback(this, callback, deviceToken));
-		return callback.a();		
+		return callback.getTask();		
 	}
 	
-	public a.c shareVehicleByEmail(Context context, String vuid, String vehicleLink, String email, String senderEmail, String msg)
+	public Task shareVehicleByEmail(Context context, String vuid, String vehicleLink, String email, String senderEmail, String msg)
 	{
 		JSONObject dataJson = new JSONObject();
 		try {
@@ -176,12 +179,12 @@ public class DealerApi
 			dataJson.put("to_email", email);
 			dataJson.put("sender_email", senderEmail);
 			dataJson.put("leadData", leadData);
-		} catch(JSONException e) { return a.c.a(e); }
+		} catch(JSONException e) { return Task.forError(e); }
 		
 		return sendLead(context, dataJson);
 	}
 	
-	public a.c sendContactRequest(Context context, String vuid, String vehicleLink, String email, 
+	public Task sendContactRequest(Context context, String vuid, String vehicleLink, String email, 
 										String firstName, String lastName, String phone, String msg)
 	{
 		JSONObject dataJson = new JSONObject();
@@ -199,12 +202,12 @@ public class DealerApi
 			// This lead puts the message under "comments"; addLeadDetails uses "message".
 			dataJson.put("leadKey", App.getAppData().getWebsite().getEpriceRequestLead().getKey());
 			dataJson.put("leadData", leadData);
-		} catch(JSONException e) { return a.c.a(e); }
+		} catch(JSONException e) { return Task.forError(e); }
 		
 		return sendLead(context, dataJson);
 	}
 	
-	public a.c requestPriceAlert(Context context, String vuid, String vehicleLink, boolean generalQuestions, 
+	public Task requestPriceAlert(Context context, String vuid, String vehicleLink, boolean generalQuestions, 
 									   boolean emailCoupon, boolean promptCall, boolean priceDrop, 
 									   boolean isStillAvailable, String firstName, String lastName, 
 									   String phone, String email, String comments)
@@ -226,7 +229,7 @@ public class DealerApi
 			leadJson.put("how_help", helpJson);
 			dataJson.put("leadData", leadJson);
 		}
-		catch (JSONException e) { return a.c.a(e); }
+		catch (JSONException e) { return Task.forError(e); }
 		
 		return addLeadDetails(context, dataJson, generalQuestions, emailCoupon,
 				promptCall, firstName, lastName, phone, email, comments);
@@ -236,7 +239,7 @@ public class DealerApi
 	 * Requires dataJson to hold a "leadData" object; without it getJSONObject throws and the error
 	 * is returned. The existing how_help array is reused, not replaced.
 	 */
-	private a.c addLeadDetails(Context context, JSONObject dataJson, boolean generalQuestions, 
+	private Task addLeadDetails(Context context, JSONObject dataJson, boolean generalQuestions, 
 			boolean emailCoupon, boolean promptCall, String firstName, String lastName, 
 			String phone, String email, String comments)
 	{
@@ -262,29 +265,29 @@ public class DealerApi
 			leadJson.put("email", email);
 			leadJson.put("message", comments);
 		}
-		catch (JSONException e) { return a.c.a(e); }
+		catch (JSONException e) { return Task.forError(e); }
 		
 		return sendLead(context, dataJson);
 	}
 	
-	public a.c deleteVehicleFromGarage(Context context, List<String> vuid) {
-		a.n callback = a.c.a();
+	public Task deleteVehicleFromGarage(Context context, List<String> vuid) {
+		TaskCompletionSource callback = Task.create();
 		
 		JSONObject json = new JSONObject();
 		// The vuids are always sent as an array, even when there is only one.
 		try { json.put("vuid", new JSONArray(vuid)); }
-		catch (JSONException e) { return a.c.a(e); }
+		catch (JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "deleteVehicleFromUserGarage/%1$s", json)
 			.a(new DeleteFromGarageCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c sendLead(Context context, JSONObject dataJson) {
-		a.n callback = a.c.a();
+	public Task sendLead(Context context, JSONObject dataJson) {
+		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "sendLead/%1$s", dataJson)
 			.a(new SendLeadCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
 	/**
@@ -319,58 +322,58 @@ public class DealerApi
 		return String.format(fullUrl, dataStr);
 	}
 	
-	public a.c getCouponsListing(Context context) {
-		a.n callback = a.c.a();
+	public Task getCouponsListing(Context context) {
+		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "getWebsite/getCouponsListing/%1$s", null)
 			.a(new CouponsListCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c removeVehicleFromGarage(Context context, Vehicle toGarage) {
+	public Task removeVehicleFromGarage(Context context, Vehicle toGarage) {
 		ArrayList<String> list = new ArrayList<String>();
 		list.add(toGarage.getVuid());
 		// Removing one vehicle uses the same request as removing several.
 		return deleteVehicleFromGarage(context, list);
 	}
 	
-	public a.c getVehicleDetails(Context context, String vuid) {
-		a.n callback = a.c.a();
+	public Task getVehicleDetails(Context context, String vuid) {
+		TaskCompletionSource callback = Task.create();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("vuid", vuid);
 			// Both lengths are sent as strings.
 			json.put("featuresLength", "500");
 			json.put("descriptionsLength", "500");
-		} catch(JSONException e) { return a.c.a(e); }
+		} catch(JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "vehiclesHelper/getVehicleDetails/%1$s", json)
 			.a(new VehicleDetailsCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c getCouponDetails(Context context, String couponId) {
-		a.n callback = a.c.a();
+	public Task getCouponDetails(Context context, String couponId) {
+		TaskCompletionSource callback = Task.create();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("couponId", couponId);
-		} catch(JSONException e) { return a.c.a(e); }
+		} catch(JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "getCouponDetails/%1$s", json)
 			.a(new CouponDetailsCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 	
-	public a.c getEquipmentDetails(Context context, String vuid) {
-		a.n callback = a.c.a();
+	public Task getEquipmentDetails(Context context, String vuid) {
+		TaskCompletionSource callback = Task.create();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("vuid", vuid);
 			// Same endpoint as getVehicleDetails; this flag makes it an equipment-only request.
 			json.put("equipment_details_only", "1");
-		} catch(JSONException e) { return a.c.a(e); }
+		} catch(JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "vehiclesHelper/getVehicleDetails/%1$s", json)
 			.a(new EquipmentDetailsCallback(this, callback));
-		return callback.a();
+		return callback.getTask();
 	}
 }

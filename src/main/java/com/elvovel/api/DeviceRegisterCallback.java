@@ -1,15 +1,17 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 /**
  * The reply body is never read; success only echoes the token that was sent.
  */
 class DeviceRegisterCallback implements com.a.a.b.g {
 	
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	final String deviceToken;
 	
-	DeviceRegisterCallback(DealerApi api, a.n callback, String deviceToken) {
+	DeviceRegisterCallback(DealerApi api, TaskCompletionSource callback, String deviceToken) {
 		this.api = api;
 		this.callback = callback;
 		this.deviceToken = deviceToken;
@@ -22,11 +24,11 @@ class DeviceRegisterCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}	 	
  		
- 		callback.b(deviceToken);
+ 		callback.setResult(deviceToken);
 	}
 
 }

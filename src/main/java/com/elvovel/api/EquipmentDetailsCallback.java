@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.util.JsonLists;
 
 import org.json.JSONException;
@@ -11,9 +13,9 @@ import org.json.JSONObject;
 class EquipmentDetailsCallback implements com.a.a.b.g
 {
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	EquipmentDetailsCallback(DealerApi api, a.n callback) {
+	EquipmentDetailsCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -25,7 +27,7 @@ class EquipmentDetailsCallback implements com.a.a.b.g
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -33,10 +35,10 @@ class EquipmentDetailsCallback implements com.a.a.b.g
 		try {
 			json = new JSONObject(content);
 		} catch (JSONException e) { 
-			callback.b(e); 
+			callback.setError(e); 
 			return;
 		}
 						
-		callback.b(JsonLists.toEquipmentMap(json));
+		callback.setResult(JsonLists.toEquipmentMap(json));
 	}
 }

@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.activity.App;
 
 import org.json.JSONException;
@@ -12,9 +14,9 @@ import org.json.JSONObject;
 class FlashCallback implements com.a.a.b.g 
 {
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	FlashCallback(DealerApi api, a.n callback) {
+	FlashCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -27,7 +29,7 @@ class FlashCallback implements com.a.a.b.g
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -53,16 +55,16 @@ class FlashCallback implements com.a.a.b.g
 					flashMessage.title = "Error parsing flash obj. Please try again later.";
 					flashMessage.okLabel = "OK";
 				}
-				callback.b(flashMessage);
+				callback.setError(flashMessage);
 				return;
 			}
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		// Reached only when there is no flash object, so a flash reply leaves the website data
 		// unchanged.
 		App.getAppData().getWebsite().fromJson(mainObj);
-		callback.b((Object) null);
+		callback.setResult(null);
 	}
 }

@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.JsonLists;
 
@@ -15,9 +17,9 @@ import org.json.JSONObject;
 class InventoryCallback implements com.a.a.b.g {
 	
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 
-	InventoryCallback(DealerApi api, a.n callback) {
+	InventoryCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -29,7 +31,7 @@ class InventoryCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -37,7 +39,7 @@ class InventoryCallback implements com.a.a.b.g {
 		try {
 			json = new JSONObject(content);
 		} catch (JSONException e) { 
-			callback.b(e); 
+			callback.setError(e); 
 			return;
 		}
 		
@@ -54,6 +56,6 @@ class InventoryCallback implements com.a.a.b.g {
 		move.put("vehicles", list);
 		move.put("count", count);
 		
-		callback.b(move);
+		callback.setResult(move);
 	}
 }

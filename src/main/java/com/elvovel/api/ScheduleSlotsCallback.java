@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.util.JsonLists;
 
 import org.json.JSONArray;
@@ -12,9 +14,9 @@ import org.json.JSONObject;
 class ScheduleSlotsCallback implements com.a.a.b.g {
 
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	ScheduleSlotsCallback(DealerApi api, a.n callback) {
+	ScheduleSlotsCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -26,7 +28,7 @@ class ScheduleSlotsCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String response) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -34,7 +36,7 @@ class ScheduleSlotsCallback implements com.a.a.b.g {
 		try {
 			resObj = new JSONObject(response);
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
@@ -43,9 +45,9 @@ class ScheduleSlotsCallback implements com.a.a.b.g {
 			// A missing or non-array "result" gives a JSONException, which is passed on as the
 			// error.
 			objArray = resObj.getJSONArray("result");
-			callback.b(JsonLists.toList(objArray));
+			callback.setResult(JsonLists.toList(objArray));
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 		}
 	}
 }

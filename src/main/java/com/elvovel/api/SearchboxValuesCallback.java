@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.util.JsonLists;
 
 import org.json.JSONArray;
@@ -11,10 +13,10 @@ import org.json.JSONException;
 class SearchboxValuesCallback implements com.a.a.b.g {
 
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	final boolean withCount;
 	
-	SearchboxValuesCallback(DealerApi api, a.n callback, boolean withCount) {
+	SearchboxValuesCallback(DealerApi api, TaskCompletionSource callback, boolean withCount) {
 		this.api = api;
 		this.callback = callback;
 		this.withCount = withCount;
@@ -27,7 +29,7 @@ class SearchboxValuesCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String response) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -35,7 +37,7 @@ class SearchboxValuesCallback implements com.a.a.b.g {
 		try {
 			jsonArray = new JSONArray(response);
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
@@ -47,7 +49,7 @@ class SearchboxValuesCallback implements com.a.a.b.g {
 			values = JsonLists.extractStrings(jsonArray, "value");
 		}
 		
-		callback.b(values);
+		callback.setResult(values);
 	}
 
 }

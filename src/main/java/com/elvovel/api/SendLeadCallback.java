@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,9 +12,9 @@ import org.json.JSONObject;
 class SendLeadCallback implements com.a.a.b.g {
 	
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	SendLeadCallback(DealerApi api, a.n callback) {
+	SendLeadCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -24,7 +26,7 @@ class SendLeadCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -32,7 +34,7 @@ class SendLeadCallback implements com.a.a.b.g {
 		try {
 			statusObj = new JSONObject(content);
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 		
@@ -40,11 +42,11 @@ class SendLeadCallback implements com.a.a.b.g {
 		try {
 			isSuccess = statusObj.getString("status").equals("success");
 		} catch (JSONException e) {
-			callback.b(e);
+			callback.setError(e);
 			return;
 		}
 
-		callback.b(new Boolean(isSuccess));
+		callback.setResult(new Boolean(isSuccess));
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.elvovel.api;
 
+import bolts.TaskCompletionSource;
+
 import com.elvovel.model.Vehicle;
 
 import org.json.JSONException;
@@ -12,9 +14,9 @@ import org.json.JSONObject;
 class VehicleDetailsCallback implements com.a.a.b.g {
 	
 	final DealerApi api;
-	final a.n callback;
+	final TaskCompletionSource callback;
 	
-	VehicleDetailsCallback(DealerApi api, a.n callback) {
+	VehicleDetailsCallback(DealerApi api, TaskCompletionSource callback) {
 		this.api = api;
 		this.callback = callback;
 	}
@@ -26,7 +28,7 @@ class VehicleDetailsCallback implements com.a.a.b.g {
 	
 	public void onResponse(Exception error, String content) {
 		if (error != null) {
-			callback.b(error);
+			callback.setError(error);
 			return;
 		}
 		
@@ -34,12 +36,12 @@ class VehicleDetailsCallback implements com.a.a.b.g {
 		try {
 			json = new JSONObject(content);
 		} catch (JSONException e) { 
-			callback.b(e); 
+			callback.setError(e); 
 			return;
 		}
 		
 		Vehicle v = new Vehicle().fromJson(json);
 		
-		callback.b(v);
+		callback.setResult(v);
 	}
 }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+
+
 import com.elvovel.activity.App;
 import com.elvovel.activity.BaseActivity;
 import com.elvovel.metrohonda.R;
@@ -42,7 +44,7 @@ public class CouponDetailsActivity extends BaseActivity {
 
     void loadCoupon() {
 		showLoading();
-		App.getAppData().getApi().getCouponDetails(this, couponId).a(new CouponDetailsCallback(this));
+		App.getAppData().getApi().getCouponDetails(this, couponId).continueWith(new CouponDetailsCallback(this));
 	}
 
 	void showCoupon(Coupon coupon) {

@@ -1,12 +1,15 @@
 package com.elvovel.activity.coupon;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import com.elvovel.model.Coupon;
 import com.elvovel.util.FormatUtils;
 
 /**
  * Handles the single-coupon result for CouponDetailsActivity.
  */
-class CouponDetailsCallback implements a.a_2 {
+class CouponDetailsCallback implements Continuation {
 	final CouponDetailsActivity activity;
 
 	CouponDetailsCallback(CouponDetailsActivity activity) {
@@ -14,13 +17,13 @@ class CouponDetailsCallback implements a.a_2 {
 	}
 
 	@Override
-	public Object a(a.c result) {
-		if (result.d()) {
-			activity.showError(result.f());
+	public Object then(Task result) {
+		if (result.isFaulted()) {
+			activity.showError(result.getError());
 		} else {
 			// On this branch the result must be a Coupon; any other type throws
 			// ClassCastException.
-			Coupon coupon = (Coupon) result.e();
+			Coupon coupon = (Coupon) result.getResult();
 
             String category = "Coupon";
             String action = "View";

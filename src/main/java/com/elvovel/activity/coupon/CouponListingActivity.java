@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+
+
 import com.elvovel.activity.App;
 import com.elvovel.activity.BaseActivity;
 import com.elvovel.metrohonda.R;
@@ -63,7 +65,7 @@ public class CouponListingActivity extends BaseActivity {
 
 	void loadCoupons() {
 		showLoading();
-		App.getAppData().getApi().getCouponsListing(this).a(new CouponListingCallback(this));
+		App.getAppData().getApi().getCouponsListing(this).continueWith(new CouponListingCallback(this));
 	}
 
 	/**

@@ -2,6 +2,9 @@ package com.elvovel.activity.coupon;
 
 import android.view.View;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,7 +15,7 @@ import com.elvovel.model.Coupon;
 /**
  * Groups the returned coupons by category name before handing them to the listing screen.
  */
-class CouponListingCallback implements a.a_2 {
+class CouponListingCallback implements Continuation {
 	final CouponListingActivity activity;
 
 	CouponListingCallback(CouponListingActivity activity) {
@@ -20,11 +23,11 @@ class CouponListingCallback implements a.a_2 {
 	}
 
 	@Override
-	public Object a(a.c result) {
-		if (result.d()) {
-			activity.showError(result.f());
+	public Object then(Task result) {
+		if (result.isFaulted()) {
+			activity.showError(result.getError());
 		} else {
-			List<Coupon> coupons = (List<Coupon>) result.e();
+			List<Coupon> coupons = (List<Coupon>) result.getResult();
 			if (coupons.size() > 0) {
 				// HashMap keeps no insertion order, so header order is unspecified. Coupons within
 				// one category keep their response order.

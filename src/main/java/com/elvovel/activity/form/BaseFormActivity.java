@@ -8,6 +8,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import bolts.Task;
+
 import com.elvovel.activity.BaseActivity;
 import com.elvovel.metrohonda.R;
 
@@ -31,7 +33,7 @@ public abstract class BaseFormActivity extends BaseActivity {
 	 * 
 	 * @return the pending request
 	 */
-	public abstract a.c createRequest();
+	public abstract Task createRequest();
 
 	/**
 	 * Validates the form input and shows a message when it is invalid.
@@ -90,7 +92,7 @@ public abstract class BaseFormActivity extends BaseActivity {
 			showLoading();
 
 			// FormSubmitCallback receives the outcome and passes it to handleSubmitResult.
-			createRequest().a(new FormSubmitCallback(this));
+			createRequest().continueWith(new FormSubmitCallback(this));
 		}
 	}
 

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import bolts.Task;
+
 import com.elvovel.activity.App;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
@@ -105,7 +107,7 @@ public class ContactUsActivity extends BaseFormActivity {
     }
 
     @Override
-    public a.c createRequest() {
+    public Task createRequest() {
         // Only the vehicle branch sends the price-drop and availability checkboxes, matching the
         // boxes onCreate shows.
         if (this.vehicle != null) {

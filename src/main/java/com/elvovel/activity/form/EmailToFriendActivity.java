@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.a.b.q;
+import bolts.Task;
+
 import com.elvovel.activity.App;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
@@ -75,7 +77,7 @@ public class EmailToFriendActivity extends BaseFormActivity {
     }
 
     @Override
-    public a.c createRequest() {
+    public Task createRequest() {
         // Sends the vehicle's vuid and SEO URL together with both addresses and the message text.
         return App.getAppData().getApi().shareVehicleByEmail(this,
                     vehicle.getVuid(),

@@ -1,9 +1,12 @@
 package com.elvovel.activity.form;
 
+import bolts.Continuation;
+import bolts.Task;
+
 /**
  * Generic response handling callback for form actions.
  */
-class FormSubmitCallback implements a.a_2 {
+class FormSubmitCallback implements Continuation {
     /**
      * The form whose handleSubmitResult gets the submit outcome.
      */
@@ -14,12 +17,12 @@ class FormSubmitCallback implements a.a_2 {
     }
 
     @Override
-    public Object a(a.c result) {
-        if (result.d()) {
-            activity.showError(result.f());
+    public Object then(Task result) {
+        if (result.isFaulted()) {
+            activity.showError(result.getError());
         } else {
             // The result must be a Boolean or null; null leaves the form unchanged.
-            activity.handleSubmitResult((Boolean) result.e());
+            activity.handleSubmitResult((Boolean) result.getResult());
             activity.hideProgress();
         }
 

@@ -11,6 +11,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.a.b.q;
+import bolts.Task;
+
 import com.elvovel.activity.App;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
@@ -83,7 +85,7 @@ public class GetEPriceActivity extends BaseFormActivity {
     }
 
     @Override
-    public a.c createRequest() {
+    public Task createRequest() {
         // Arguments go in the order email, first name, last name, phone, message. This differs
         // from the contact requests, so match the parameter list when editing.
         return App.getAppData().getApi().sendContactRequest(this,

@@ -10,6 +10,8 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import bolts.Task;
+
 import com.elvovel.activity.App;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Dealer;
@@ -107,7 +109,7 @@ public class ServiceActivity extends BaseFormActivity {
 	}
 
 	@Override
-	public a.c createRequest() {
+	public Task createRequest() {
 		// validate has made sure both tags are set: the chosen names and the picked slot's Date.
 		return App.getAppData().getApi().scheduleService(this,
 				dealer.getId(),

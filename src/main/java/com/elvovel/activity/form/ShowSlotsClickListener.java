@@ -2,6 +2,8 @@ package com.elvovel.activity.form;
 
 import android.view.View;
 
+
+
 import com.elvovel.activity.App;
 
 class ShowSlotsClickListener implements View.OnClickListener {
@@ -16,7 +18,7 @@ class ShowSlotsClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// SlotsResultCallback hides this indicator once slots arrive without error.
 		activity.showLoading();
-		App.getAppData().getApi().getScheduleServiceSlots(activity, activity.dealer.getId()).a(new SlotsResultCallback(this));
+		App.getAppData().getApi().getScheduleServiceSlots(activity, activity.dealer.getId()).continueWith(new SlotsResultCallback(this));
 	}
 	
 }

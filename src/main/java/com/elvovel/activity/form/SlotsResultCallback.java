@@ -1,5 +1,8 @@
 package com.elvovel.activity.form;
 
+import bolts.Continuation;
+import bolts.Task;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -11,7 +14,7 @@ import java.util.Map;
 import com.elvovel.component.DayHourDialog;
 import com.elvovel.util.FormatUtils;
 
-class SlotsResultCallback implements a.a_2 {
+class SlotsResultCallback implements Continuation {
 
 	final ShowSlotsClickListener parent;
 	
@@ -20,14 +23,14 @@ class SlotsResultCallback implements a.a_2 {
 	}
 
 	@Override
-	public Object a(a.c result) {
-		if (result.d()) {
-			parent.activity.showError(result.f());
+	public Object then(Task result) {
+		if (result.isFaulted()) {
+			parent.activity.showError(result.getError());
 		} else {
 			// A LinkedHashMap keeps days in insertion order, so after the sort the dialog lists
 			// days earliest first.
 			Map<String, List> map = new LinkedHashMap<String, List>();
-			List<String> response = (List<String>) result.e();
+			List<String> response = (List<String>) result.getResult();
 			if (response != null) {
 				// Each entry is "date time". The date part is "yyyy-MM-dd", so plain string order
 				// is date order.
