@@ -47,8 +47,7 @@ public class WheelView extends LinearLayout {
 			listener.onChanged(this, old, index);
 	}
 
-	/** Adds a change listener. */
-	public void a(OnWheelChangedListener listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 

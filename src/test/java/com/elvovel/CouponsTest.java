@@ -17,6 +17,7 @@ import com.elvovel.activity.MHHoursActivity;
 import com.elvovel.activity.coupon.CouponDetailsActivity;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Dealer;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +76,7 @@ public class CouponsTest extends AppTestBase {
 		assertEquals("Free tire rotation with any service", text(details, R.id.text_coupon_offer));
 		assertEquals(DISCLAIMER, text(details, R.id.text_coupon_disclaimer));
 		assertEquals("Valid thru 12/31/2030", text(details, R.id.text_coupon_valid_date));
-		String[] event = com.google.android.a.a.a.a_2.a().events.get(com.google.android.a.a.a.a_2.a().events.size() - 1);
+		String[] event = EasyTracker.getTracker().events.get(EasyTracker.getTracker().events.size() - 1);
 		assertEquals("Coupon/View", event[0] + "/" + event[1]);
 		assertTrue(event[2].contains("Free tire rotation"));
 

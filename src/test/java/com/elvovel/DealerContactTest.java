@@ -29,6 +29,7 @@ import com.elvovel.activity.MHHoursActivity;
 import com.elvovel.activity.form.ContactUsActivity;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Dealer;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
@@ -155,7 +156,7 @@ public class DealerContactTest extends AppTestBase {
 
 	@Test
 	public void phoneWithOneDealerPromptsAndWithSeveralOffersACallButtonEach() {
-		List<String[]> events = com.google.android.a.a.a.a_2.a().events;
+		List<String[]> events = EasyTracker.getTracker().events;
 		Activity home = startHome();
 		tap(home, "Call");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

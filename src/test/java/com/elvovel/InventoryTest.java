@@ -22,7 +22,7 @@ import com.elvovel.component.RangePickerDialog;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.SearchFilter;
-import com.google.android.a.a.a.a_2;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class InventoryTest extends AppTestBase {
 		VehicleListingActivity listing = search(inventory);
 		assertEquals(Arrays.asList("V1001", "V1002"), vuids(listing));
 		assertEquals("Results 1 - 2 of 2", text(listing, R.id.paginator));
-		List<String[]> events = a_2.a().events;
+		List<String[]> events = EasyTracker.getTracker().events;
 		String[] logged = events.get(events.size() - 1);
 		assertEquals("Vehicle Search", logged[0] + " " + logged[1]);
 		assertTrue(logged[2], logged[2].contains("\"make\":[\"Honda\"]"));

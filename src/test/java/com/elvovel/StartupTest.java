@@ -21,6 +21,7 @@ import com.elvovel.activity.App;
 import com.elvovel.activity.LoadingScreenActivity;
 import com.elvovel.activity.MHHomeActivity;
 import com.elvovel.util.DeviceInfo;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -173,7 +174,7 @@ public class StartupTest extends AppTestBase {
 	}
 
 	private static List<String[]> events() {
-		return com.google.android.a.a.a.a_2.a().events;
+		return EasyTracker.getTracker().events;
 	}
 
 	private static AlertDialog waitForDialog() {

@@ -22,22 +22,21 @@ public class ArrayWheelAdapter<T> {
 	}
 
 	/** Text size in sp. */
-	public void a(int size) {
+	public void setTextSize(int size) {
 		textSize = size;
 	}
 
 	/** Item layout resource; without one each item is a TextView. */
-	public void b(int layoutRes) {
+	public void setItemResource(int layoutRes) {
 		itemResource = layoutRes;
 	}
 
 	/** Id of the item layout's TextView. */
-	public void c(int textViewId) {
+	public void setItemTextResource(int textViewId) {
 		itemTextResource = textViewId;
 	}
 
-	/** The text of item index. */
-	public CharSequence d(int index) {
+	public CharSequence getItemText(int index) {
 		return items[index].toString();
 	}
 
@@ -51,7 +50,7 @@ public class ArrayWheelAdapter<T> {
 			convertView = itemResource != 0 ? LayoutInflater.from(context).inflate(itemResource, parent, false)
 					: new TextView(context);
 		TextView text = (TextView) (itemTextResource != 0 ? convertView.findViewById(itemTextResource) : convertView);
-		text.setText(d(index));
+		text.setText(getItemText(index));
 		configureTextView(text);
 		return convertView;
 	}

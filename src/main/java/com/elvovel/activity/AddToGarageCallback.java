@@ -7,6 +7,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.elvovel.metrohonda.R;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 /**
  * Callback for add vehicle to garage operation
@@ -40,7 +41,7 @@ class AddToGarageCallback implements Continuation
             clickListener.activity.deleteButton.setVisibility(View.VISIBLE);
             clickListener.activity.saveButton.setVisibility(View.GONE);
 
-            com.google.android.a.a.a.a_2.a().a("Garage", "Add", clickListener.activity.vehicle.toJson().toString(), 0);
+            EasyTracker.getTracker().trackEvent("Garage", "Add", clickListener.activity.vehicle.toJson().toString(), 0);
         }
 
         String s;

@@ -3,7 +3,6 @@ package com.elvovel.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -20,6 +19,7 @@ import com.elvovel.activity.form.ServiceActivity;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Dealer;
 import com.elvovel.util.FormatUtils;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.net.UnknownHostException;
 import java.util.List;
@@ -222,7 +222,7 @@ public class BaseActivity extends FragmentActivity {
 			e.printStackTrace();
 		}
 
-		com.google.android.a.a.a.a_2.a().a("Other", "PhoneCall", eventItem.toString(), 0);
+		EasyTracker.getTracker().trackEvent("Other", "PhoneCall", eventItem.toString(), 0);
 
 		Intent intent = new Intent(Intent.ACTION_CALL);
 		intent.setData(Uri.parse("tel:" + phone));
@@ -292,8 +292,7 @@ public class BaseActivity extends FragmentActivity {
 		// The user cannot back out of the dialog, so every show needs a matching hideProgress.
 		progressDialog.setCancelable(false);
 
-		// The cast selects the tracker's Context overload, not the Activity one
-		com.google.android.a.a.a.a_2.a().a((Context) this);
+		EasyTracker.getTracker().setContext(this);
 	}
 
 	@Override
@@ -320,13 +319,13 @@ public class BaseActivity extends FragmentActivity {
 	@Override protected void onStart() {
 		super.onStart();
 
-		com.google.android.a.a.a.a_2.a().a(this);
+		EasyTracker.getTracker().trackActivityStart(this);
 	}
 
 	@Override protected void onStop() {
 		super.onStop();
 
-		com.google.android.a.a.a.a_2.a().b(this);
+		EasyTracker.getTracker().trackActivityStop(this);
 	}
 
 	/**
@@ -371,7 +370,7 @@ public class BaseActivity extends FragmentActivity {
 		String url = getResources().getString(R.string.facebook_url);
 		
 		// The link event is sent before the in-app browser opens.
-		com.google.android.a.a.a.a_2.a().a("Link", "Facebook", url, 0);
+		EasyTracker.getTracker().trackEvent("Link", "Facebook", url, 0);
 
 		Intent intent = new Intent();
 		intent.putExtra("url", url);

@@ -1,6 +1,7 @@
 package com.elvovel.activity;
 
 import com.elvovel.util.FormatUtils;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -23,8 +24,8 @@ class DeviceRegistrationCallable
     throws IOException
   {
     if (this.activity.gcmInstance == null)
-      this.activity.gcmInstance = com.google.android.gms.b.a_2.a(this.activity);
-    String token = this.activity.gcmInstance.a(this.activity.senderId);
+      this.activity.gcmInstance = GoogleCloudMessaging.getInstance(this.activity);
+    String token = this.activity.gcmInstance.register(this.activity.senderId);
     FormatUtils.ignore("Device registered, registration ID=" + token);
     return token;
   }

@@ -43,7 +43,7 @@ public class DirectionsActivity extends BaseActivity {
 				bounds.include((LatLng) i.next());
 			}
 			LatLngBounds llb = bounds.build() ;
-			map.a( CameraUpdateFactory.newLatLngBounds( llb, getResources().getDisplayMetrics().widthPixels,
+			map.moveCamera( CameraUpdateFactory.newLatLngBounds( llb, getResources().getDisplayMetrics().widthPixels,
 					getResources().getDisplayMetrics().heightPixels / 2, 100) );
 		}
 	}
@@ -80,8 +80,8 @@ public class DirectionsActivity extends BaseActivity {
 			if(dealer.getLatLng() != null){
 				map.addMarker( new MarkerOptions()
 					.position( dealer.getLatLng() )
-					.a( dealer.getName() )
-					.b( dealer.getAddress() )
+					.title( dealer.getName() )
+					.snippet( dealer.getAddress() )
 					.icon( BitmapDescriptorFactory.defaultMarker(0.0F)));
 			}
 		}

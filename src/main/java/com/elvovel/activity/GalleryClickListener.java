@@ -3,6 +3,8 @@ package com.elvovel.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.apps.analytics.easytracking.EasyTracker;
+
 /**
  * Start vehicle gallery on click action
  * Analytics stats from this action will be logged
@@ -27,6 +29,6 @@ class GalleryClickListener implements android.view.View.OnClickListener
 
         activity.openActivityWithIntent(GalleryActivityBig.class, intent);
 
-        com.google.android.a.a.a.a_2.a().a("Vehicle", "Gallery", activity.vehicle.toJson().toString(), 0);
+        EasyTracker.getTracker().trackEvent("Vehicle", "Gallery", activity.vehicle.toJson().toString(), 0);
     }
 }

@@ -8,6 +8,7 @@ import bolts.Task;
 
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.util.Iterator;
 import java.util.List;
@@ -47,7 +48,7 @@ class GarageDeleteCallback implements Continuation
                 activity.garageAdapter.remove(vehicle);
 
                 // Send to analytics
-                com.google.android.a.a.a.a_2.a().a("Garage", "Delete", vehicle.toJson().toString(), 0);
+                EasyTracker.getTracker().trackEvent("Garage", "Delete", vehicle.toJson().toString(), 0);
             }
 
             String s = activity.getString(R.string.vehicle_s_successfully_deleted_from_garage);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.elvovel.metrohonda.R;
 import com.elvovel.util.SearchFilter;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.net.URLEncoder;
 
@@ -38,7 +39,7 @@ class KeywordSearchClickListener
       intent.putExtra("filter", searchFilter);
       intent.setClass(this.activity, App.getAppData().getVehicleListingClass());
       this.activity.startActivityForResult(intent, 5);
-      com.google.android.a.a.a.a_2.a().a("Vehicle", "Search", searchFilter.toFilterObject().toString(), 0);
+      EasyTracker.getTracker().trackEvent("Vehicle", "Search", searchFilter.toFilterObject().toString(), 0);
     }
     else {
       Toast.makeText(this.activity, R.string.input_keyword_, Toast.LENGTH_SHORT).show();

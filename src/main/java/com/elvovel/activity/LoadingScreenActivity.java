@@ -12,6 +12,7 @@ import bolts.Task;
 import com.elvovel.metrohonda.R;
 import com.elvovel.util.DeviceInfo;
 import com.elvovel.util.FormatUtils;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -163,7 +164,7 @@ public class LoadingScreenActivity extends BaseActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		com.google.android.a.a.a.a_2.a().a("Other", "AppLaunch", data.toString(), 0);
+		EasyTracker.getTracker().trackEvent("Other", "AppLaunch", data.toString(), 0);
 		showLoading();
 		App.getAppData().getApi().fetchWebsite(this).continueWith(new LoadingErrorCallback(this));
 	}

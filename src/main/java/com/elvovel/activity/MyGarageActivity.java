@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.SearchFilter;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +30,7 @@ public class MyGarageActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.google.android.a.a.a.a_2.a().a("Garage", "View", null, 0);
+		EasyTracker.getTracker().trackEvent("Garage", "View", null, 0);
 		
 		// Reloads only when the stored IDs differ from the last loaded copy. List.equals compares
 		// content and order.

@@ -7,6 +7,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.elvovel.metrohonda.R;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 /**
  * Callback for delete vehicle from garage operation
@@ -38,7 +39,7 @@ class RemoveFromGarageCallback implements Continuation
             clickListener.activity.deleteButton.setVisibility(View.GONE);
             clickListener.activity.saveButton.setVisibility(View.VISIBLE);
 
-            com.google.android.a.a.a.a_2.a().a("Garage", "Delete", clickListener.activity.vehicle.toJson().toString(), 0);
+            EasyTracker.getTracker().trackEvent("Garage", "Delete", clickListener.activity.vehicle.toJson().toString(), 0);
         }
 
         String s;

@@ -3,6 +3,8 @@ package com.elvovel.activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.apps.analytics.easytracking.EasyTracker;
+
 /**
  * Clears sort and keyword before opening the listing with request code 5, the same code the
  * keyword search uses, then logs the search.
@@ -25,6 +27,6 @@ class SearchFilterClickListener
     Intent localIntent = new Intent();
     localIntent.putExtra("filter", this.activity.filter);
     this.activity.openActivityForResult(App.getAppData().getVehicleListingClass(), localIntent, 5);
-    com.google.android.a.a.a.a_2.a().a("Vehicle", "Search", this.activity.filter.toFilterObject().toString(), 0);
+    EasyTracker.getTracker().trackEvent("Vehicle", "Search", this.activity.filter.toFilterObject().toString(), 0);
   }
 }

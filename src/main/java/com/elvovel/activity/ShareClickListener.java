@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elvovel.metrohonda.R;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,6 +41,6 @@ class ShareClickListener implements android.view.View.OnClickListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        com.google.android.a.a.a.a_2.a().a("Social", "Share", json.toString(), 0);
+        EasyTracker.getTracker().trackEvent("Social", "Share", json.toString(), 0);
     }
 }

@@ -4,6 +4,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.elvovel.model.Vehicle;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 /**
  * Loading vehicle details callback
@@ -28,7 +29,7 @@ class VehicleLoadCallback implements Continuation
             activity.vehicle = (Vehicle)apiresult.getResult();
             activity.getIntent().putExtra("dealer", activity.vehicle.getDealer());
 
-            com.google.android.a.a.a.a_2.a().a("Vehicle", "View", activity.vehicle.toJson().toString(), 0);
+            EasyTracker.getTracker().trackEvent("Vehicle", "View", activity.vehicle.toJson().toString(), 0);
 
             activity.populateViews();
             activity.hideProgress();

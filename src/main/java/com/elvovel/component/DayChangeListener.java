@@ -23,10 +23,10 @@ class DayChangeListener implements OnWheelChangedListener {
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		// Rebuilds the hour adapter for the newly selected day.
-		String[] hours=(String[]) ((List)values.get(dialog.dayAdapter.d(dialog.dayWheel.getCurrentItem()))).toArray(new String[]{});
+		String[] hours=(String[]) ((List)values.get(dialog.dayAdapter.getItemText(dialog.dayWheel.getCurrentItem()))).toArray(new String[]{});
         dialog.hourAdapter = new ArrayWheelAdapter(context, hours);
-        dialog.hourAdapter.b(R.layout.wheel_text_item);
-        dialog.hourAdapter.c(R.id.text);
+        dialog.hourAdapter.setItemResource(R.layout.wheel_text_item);
+        dialog.hourAdapter.setItemTextResource(R.id.text);
         dialog.hourWheel.setViewAdapter(dialog.hourAdapter);
         // Keeps the previous hour index while it still fits, otherwise moves to the last hour of
         // the new day.

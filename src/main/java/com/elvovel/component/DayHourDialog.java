@@ -44,18 +44,18 @@ public class DayHourDialog extends AlertDialog implements DialogInterface.OnClic
         String[] days=(String[]) values.keySet().toArray(new String[]{});
         dayAdapter = new ArrayWheelAdapter(context, days);
         
-        dayAdapter.b(R.layout.wheel_text_item);
-        dayAdapter.c(R.id.text);
+        dayAdapter.setItemResource(R.layout.wheel_text_item);
+        dayAdapter.setItemTextResource(R.id.text);
         dayWheel.setViewAdapter(dayAdapter);
         dayWheel.setCurrentItem(0);
-        dayWheel.a(new DayChangeListener(this, values, context));
+        dayWheel.addChangingListener(new DayChangeListener(this, values, context));
         hourWheel = (WheelView) view.findViewById(R.id.hour);
         // The hour wheel starts with the first day's hours; that day's value must be a non-null
         // List.
-        String[] hours=(String[]) ((List)values.get(dayAdapter.d(dayWheel.getCurrentItem()))).toArray(new String[]{});
+        String[] hours=(String[]) ((List)values.get(dayAdapter.getItemText(dayWheel.getCurrentItem()))).toArray(new String[]{});
         hourAdapter = new ArrayWheelAdapter(context, hours);
-        hourAdapter.b(R.layout.wheel_text_item);
-        hourAdapter.c(R.id.text);
+        hourAdapter.setItemResource(R.layout.wheel_text_item);
+        hourAdapter.setItemTextResource(R.id.text);
         hourWheel.setViewAdapter(hourAdapter);
 	}
 	
@@ -69,8 +69,8 @@ public class DayHourDialog extends AlertDialog implements DialogInterface.OnClic
 
 		// -1 is BUTTON_POSITIVE; minutes are always reported as "00".
 		if (listener != null && which==-1) {
-			String day=dayAdapter.d(dayWheel.getCurrentItem()).toString();
-			String hour=hourAdapter.d(hourWheel.getCurrentItem()).toString();
+			String day=dayAdapter.getItemText(dayWheel.getCurrentItem()).toString();
+			String hour=hourAdapter.getItemText(hourWheel.getCurrentItem()).toString();
 			listener.onTimeSet(day, hour, "00");
 			
 		}

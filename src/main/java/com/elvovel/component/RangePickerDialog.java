@@ -55,7 +55,7 @@ public class RangePickerDialog extends AlertDialog implements DialogInterface.On
 				}
 			}
 		}
-		fromWheel.a(l);
+		fromWheel.addChangingListener(l);
 
 		toValues = new String[values.length + 1];
 		toValues[0] = "No Max";
@@ -73,7 +73,7 @@ public class RangePickerDialog extends AlertDialog implements DialogInterface.On
 		}
 		// One listener watches both wheels. It is attached after the initial items are set, so the
 		// OK button is not rechecked until a wheel moves.
-		toWheel.a(l);
+		toWheel.addChangingListener(l);
 
 
 	}

@@ -24,7 +24,7 @@ class RangeWheelAdapter extends ArrayWheelAdapter {
 		super(context, values);
 		this.dialog = dialog;
 		this.initialIndex = initialIndex;
-		a(18);
+		setTextSize(18);
 	}
 
 	@Override

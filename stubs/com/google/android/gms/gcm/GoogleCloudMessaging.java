@@ -12,7 +12,7 @@ public class GoogleCloudMessaging {
 	}
 
 	/** Registers for senderId and returns the registration id. */
-	public String a(String senderId) throws IOException {
+	public String register(String senderId) throws IOException {
 		if (senderId == null || senderId.isEmpty())
 			throw new IOException("No sender id");
 		return "reg-" + UUID.randomUUID();

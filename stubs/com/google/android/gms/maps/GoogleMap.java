@@ -15,8 +15,7 @@ public class GoogleMap {
 		markers.add(options);
 	}
 
-	/** Moves the camera. */
-	public void a(CameraUpdate update) {
+	public void moveCamera(CameraUpdate update) {
 		cameraBounds = update.bounds;
 	}
 

@@ -5,6 +5,7 @@ import bolts.Task;
 
 import com.elvovel.model.Coupon;
 import com.elvovel.util.FormatUtils;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 /**
  * Handles the single-coupon result for CouponDetailsActivity.
@@ -28,7 +29,7 @@ class CouponDetailsCallback implements Continuation {
             String category = "Coupon";
             String action = "View";
             int value = 0;
-            com.google.android.a.a.a.a_2.a().a(category, action, coupon.toJson().toString(), value);
+            EasyTracker.getTracker().trackEvent(category, action, coupon.toJson().toString(), value);
 
 			// Writes to the activity's own intent, so later reads of its "dealer" extra see the
 			// coupon's dealer.

@@ -12,6 +12,7 @@ import bolts.Task;
 
 import com.elvovel.activity.BaseActivity;
 import com.elvovel.metrohonda.R;
+import com.google.android.apps.analytics.easytracking.EasyTracker;
 
 import org.json.JSONObject;
 
@@ -65,7 +66,7 @@ public abstract class BaseFormActivity extends BaseActivity {
                 String category = "Form";
                 String action = "Submit";
                 int value = 0;
-                com.google.android.a.a.a.a_2.a().a(category, action, leadData.toString(), value);
+                EasyTracker.getTracker().trackEvent(category, action, leadData.toString(), value);
 				// Hides the form and its buttons and shows the success view each subclass prepared
 				// in onCreate.
 				scrollView.setVisibility(View.GONE);
@@ -77,7 +78,7 @@ public abstract class BaseFormActivity extends BaseActivity {
                 String category = "Form";
                 String action = "Error";
                 int value = 0;
-                com.google.android.a.a.a.a_2.a().a(category, action, leadData.toString(), value);
+                EasyTracker.getTracker().trackEvent(category, action, leadData.toString(), value);
 				showToast(getString(R.string.form_submit_failure));
 			}
 		}
@@ -115,7 +116,7 @@ public abstract class BaseFormActivity extends BaseActivity {
         String category = "Form";
         String action = "View";
         int value = 0;
-        com.google.android.a.a.a.a_2.a().a(category, action, leadData.toString(), value);
+        EasyTracker.getTracker().trackEvent(category, action, leadData.toString(), value);
 
     }
 }

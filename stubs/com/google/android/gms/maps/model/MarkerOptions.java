@@ -12,14 +12,12 @@ public class MarkerOptions {
 		return this;
 	}
 
-	/** The title. */
-	public MarkerOptions a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}
 
-	/** The snippet. */
-	public MarkerOptions b(String snippet) {
+	public MarkerOptions snippet(String snippet) {
 		this.snippet = snippet;
 		return this;
 	}

@@ -1,5 +1,5 @@
-// Stands in for the obfuscated analytics tracker: records the events it is sent and logs them.
-package com.google.android.a.a.a;
+// Stands in for the analytics tracker: records the events it is sent and logs them.
+package com.google.android.apps.analytics.easytracking;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,31 +8,28 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
-	private static final a_2 INSTANCE = new a_2();
+public class EasyTracker {
+	private static final EasyTracker INSTANCE = new EasyTracker();
 
 	/** Every event sent, as {category, action, label, value}. */
 	public final List<String[]> events = new ArrayList<String[]>();
 
-	public static a_2 a() {
+	public static EasyTracker getTracker() {
 		return INSTANCE;
 	}
 
-	public void a(Context context) {
+	public void setContext(Context context) {
 	}
 
-	/** Activity start. */
-	public void a(Activity activity) {
+	public void trackActivityStart(Activity activity) {
 		Log.d("Analytics", "start " + activity.getClass().getSimpleName());
 	}
 
-	/** Activity stop. */
-	public void b(Activity activity) {
+	public void trackActivityStop(Activity activity) {
 		Log.d("Analytics", "stop " + activity.getClass().getSimpleName());
 	}
 
-	/** Sends an event. */
-	public void a(String category, String action, String label, long value) {
+	public void trackEvent(String category, String action, String label, int value) {
 		events.add(new String[] { category, action, label, String.valueOf(value) });
 		Log.i("Analytics", category + "/" + action + "/" + label + "/" + value);
 	}
