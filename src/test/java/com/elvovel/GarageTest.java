@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: my garage. */
+/** My garage. */
 public class GarageTest extends AppTestBase {
 
 	/** Saves the vehicle shown in details and goes back to where it was opened from. */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Inventory search, keyword search, the vehicle listing and specials (issue 5). */
+/** Inventory search, keyword search, the vehicle listing and specials. */
 public class InventoryTest extends AppTestBase {
 
 	@Test

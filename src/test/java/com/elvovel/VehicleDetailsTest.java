@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: vehicle details and what hangs off them (the forms are in VehicleFormsTest). */
+/** Vehicle details and what hangs off them (the forms are in VehicleFormsTest). */
 public class VehicleDetailsTest extends AppTestBase {
 
 	static View byText(View root, String text) {

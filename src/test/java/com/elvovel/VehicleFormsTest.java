@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the forms opened from a vehicle's details: each validates, sends its lead and shows its success view. */
+/** The forms opened from a vehicle's details: each validates, sends its lead and shows its success view. */
 public class VehicleFormsTest extends AppTestBase {
 
 	static void type(Activity form, int id, String text) {

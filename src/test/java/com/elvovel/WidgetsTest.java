@@ -37,7 +37,7 @@ import kankan.wheel.widget.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The public controls (issue 11): NumberPicker, RangePickerDialog, DayHourDialog, KeyboardDetectorRelativeLayout. */
+/** The public controls: NumberPicker, RangePickerDialog, DayHourDialog, KeyboardDetectorRelativeLayout. */
 public class WidgetsTest extends AppTestBase {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<String> heard = new ArrayList<>();

@@ -12,14 +12,14 @@ class ActivityMessageClickListener
   final BaseActivity activity;
   final String message;
 
-  ActivityMessageClickListener(BaseActivity paramBaseActivity, String paramString)
+  ActivityMessageClickListener(BaseActivity activity, String message)
   {
-    this.activity = paramBaseActivity;
-    this.message = paramString;
+    this.activity = activity;
+    this.message = message;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     if ((this.message != null) && (this.message.trim().length() > 0))
       this.activity.dialPhone(this.message);

@@ -16,9 +16,9 @@ class AddToGarageCallback implements Continuation
 {
     final AddToGarageClickListener clickListener;
 
-    AddToGarageCallback(AddToGarageClickListener addtogarageclicklistener)
+    AddToGarageCallback(AddToGarageClickListener clickListener)
     {
-        clickListener = addtogarageclicklistener;
+        this.clickListener = clickListener;
     }
 
     public Object then(Task apiresult)

@@ -10,8 +10,8 @@ import android.view.View;
 class AddToGarageClickListener implements android.view.View.OnClickListener {
     final VehicleDetailsActivity activity;
 
-    AddToGarageClickListener(VehicleDetailsActivity vehicledetailsactivity) {
-        activity = vehicledetailsactivity;
+    AddToGarageClickListener(VehicleDetailsActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

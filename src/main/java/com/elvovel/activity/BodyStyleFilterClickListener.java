@@ -15,8 +15,8 @@ class BodyStyleFilterClickListener implements View.OnClickListener {
 
 	final InventoryActivity activity;
 
-	BodyStyleFilterClickListener(InventoryActivity a) {
-		activity = a;
+	BodyStyleFilterClickListener(InventoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

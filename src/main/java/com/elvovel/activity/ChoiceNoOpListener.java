@@ -9,9 +9,9 @@ class ChoiceNoOpListener implements android.content.DialogInterface.OnMultiChoic
 {
     final BaseActivity activity;
 
-    ChoiceNoOpListener(BaseActivity baseactivity)
+    ChoiceNoOpListener(BaseActivity activity)
     {
-        activity = baseactivity;
+        this.activity = activity;
     }
 
     /**

@@ -10,9 +10,9 @@ class ContactUsClickListener implements View.OnClickListener {
     final ChooseDepartmentActivity activity;
     private String email;
 
-    ContactUsClickListener(ChooseDepartmentActivity a, String p) {
-        activity = a;
-        email = p;
+    ContactUsClickListener(ChooseDepartmentActivity activity, String email) {
+        this.activity = activity;
+        this.email = email;
     }
 
     @Override

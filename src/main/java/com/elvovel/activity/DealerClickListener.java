@@ -10,8 +10,8 @@ class DealerClickListener implements android.view.View.OnClickListener {
 
     final VehicleDetailsActivity activity;
 
-    DealerClickListener(VehicleDetailsActivity vehicledetailsactivity) {
-        activity = vehicledetailsactivity;
+    DealerClickListener(VehicleDetailsActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -9,9 +9,9 @@ class DealerInfoClickListener implements android.view.View.OnClickListener
 {
     final VehicleDetailsActivity activity;
 
-    DealerInfoClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    DealerInfoClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -11,10 +11,10 @@ class DealerSelectClickListener implements View.OnClickListener {
     final Dealer dealer;
     final Class targetClass;
 
-    DealerSelectClickListener(ChooseDealerActivity a, Dealer p, Class c) { // NO_UCD (use private)
-        activity = a;
-        dealer = p;
-        targetClass = c;
+    DealerSelectClickListener(ChooseDealerActivity activity, Dealer dealer, Class targetClass) { // NO_UCD (use private)
+        this.activity = activity;
+        this.dealer = dealer;
+        this.targetClass = targetClass;
     }
 
     @Override

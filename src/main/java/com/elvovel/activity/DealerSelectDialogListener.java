@@ -11,10 +11,10 @@ class DealerSelectDialogListener implements View.OnClickListener {
     final Dealer dealer;
     final AlertDialog dialog;
 
-    DealerSelectDialogListener(BaseActivity a, Dealer p, AlertDialog d) {
-        activity = a;
-        dealer = p;
-        dialog = d;
+    DealerSelectDialogListener(BaseActivity activity, Dealer dealer, AlertDialog dialog) {
+        this.activity = activity;
+        this.dealer = dealer;
+        this.dialog = dialog;
     }
 
     @Override

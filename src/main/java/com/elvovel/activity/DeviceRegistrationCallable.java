@@ -15,9 +15,9 @@ class DeviceRegistrationCallable
 {
   final LoadingScreenActivity activity;
 
-  DeviceRegistrationCallable(LoadingScreenActivity paramLoadingScreenActivity)
+  DeviceRegistrationCallable(LoadingScreenActivity activity)
   {
-    this.activity = paramLoadingScreenActivity;
+    this.activity = activity;
   }
 
   public String registerDevice()

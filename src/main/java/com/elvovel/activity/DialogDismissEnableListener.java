@@ -13,14 +13,14 @@ class DialogDismissEnableListener
   final InventoryActivity activity;
   final View view;
 
-  DialogDismissEnableListener(InventoryActivity paramInventoryActivity, View paramView)
+  DialogDismissEnableListener(InventoryActivity activity, View view)
   {
-    this.activity = paramInventoryActivity;
-    this.view = paramView;
+    this.activity = activity;
+    this.view = view;
   }
 
   @Override
-  public void onDismiss(DialogInterface paramDialogInterface)
+  public void onDismiss(DialogInterface dialog)
   {
     this.view.setEnabled(true);
   }

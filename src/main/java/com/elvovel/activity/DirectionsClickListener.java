@@ -12,9 +12,9 @@ class DirectionsClickListener implements View.OnClickListener {
     final DirectionsActivity activity;
     final Dealer dealer;
 
-    DirectionsClickListener(DirectionsActivity a, Dealer p) {
-        activity = a;
-        dealer = p;
+    DirectionsClickListener(DirectionsActivity activity, Dealer dealer) {
+        this.activity = activity;
+        this.dealer = dealer;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class DoneClickListener implements android.view.View.OnClickListener {
     final VehicleListingActivity activity;
 
-    DoneClickListener(VehicleListingActivity vehiclelistingactivity) {
-        activity = vehiclelistingactivity;
+    DoneClickListener(VehicleListingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

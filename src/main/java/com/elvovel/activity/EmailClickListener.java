@@ -7,9 +7,9 @@ class EmailClickListener implements View.OnClickListener {
     final ChooseDepartmentActivity activity;
     private String email;
 
-    EmailClickListener(ChooseDepartmentActivity a, String p) {
-        activity = a;
-        email = p;
+    EmailClickListener(ChooseDepartmentActivity activity, String email) {
+        this.activity = activity;
+        this.email = email;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.view.View;
 class EmailToFriendClickListener implements android.view.View.OnClickListener {
     final VehicleDetailsActivity activity;
 
-    EmailToFriendClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    EmailToFriendClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,18 +8,17 @@ class EnterKeyListener
 {
   final InventoryActivity activity;
 
-  EnterKeyListener(InventoryActivity paramInventoryActivity)
+  EnterKeyListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKey(View view, int keyCode, KeyEvent event)
   {
     boolean bool;
-    // 66 is KeyEvent.KEYCODE_ENTER, and action 0 is ACTION_DOWN, so this fires on key-up, once per
-    // press. All other key events return false and keep their normal handling.
-    if ((paramInt == 66) && (paramKeyEvent.getAction() != 0)) {
+    // This fires on key-up, once per press. All other key events return false and keep their normal handling.
+    if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() != KeyEvent.ACTION_DOWN)) {
       this.activity.quickSearchButton.performClick();
       bool = true;
     } else {

@@ -2,6 +2,7 @@ package com.elvovel.activity;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ class FeaturesCallback implements Continuation
 {
     final VehicleFeaturesActivity activity;
 
-    FeaturesCallback(VehicleFeaturesActivity vehiclefeaturesactivity)
+    FeaturesCallback(VehicleFeaturesActivity activity)
     {
-        activity = vehiclefeaturesactivity;
+        this.activity = activity;
     }
 
     /**
@@ -46,41 +47,41 @@ class FeaturesCallback implements Continuation
 
                 while (iterator.hasNext()) {
                     java.util.Map.Entry entry = (java.util.Map.Entry)iterator.next();
-                    LinearLayout linearlayout = new LinearLayout(activity);
-                    linearlayout.setOrientation(LinearLayout.VERTICAL);
+                    LinearLayout section = new LinearLayout(activity);
+                    section.setOrientation(LinearLayout.VERTICAL);
 
-                    TextView textview = new TextView(activity);
-                    textview.setTypeface(Typeface.DEFAULT_BOLD);
-                    textview.setText((CharSequence)entry.getKey());
-                    textview.setTextColor(Color.BLACK);
-                    textview.setGravity(16);
-                    textview.setPadding(5, 10, 5, 10);
-                    linearlayout.addView(textview);
+                    TextView title = new TextView(activity);
+                    title.setTypeface(Typeface.DEFAULT_BOLD);
+                    title.setText((CharSequence)entry.getKey());
+                    title.setTextColor(Color.BLACK);
+                    title.setGravity(Gravity.CENTER_VERTICAL);
+                    title.setPadding(5, 10, 5, 10);
+                    section.addView(title);
                     // Each value must be a List of String, or the casts here fail.
-                    Iterator iterator1 = ((List)entry.getValue()).iterator();
+                    Iterator items = ((List)entry.getValue()).iterator();
 
-                    while (iterator1.hasNext()) {
-                        String s = (String)iterator1.next();
-                        ImageView imageview = new ImageView(activity);
-                        imageview.setBackgroundResource(R.drawable.options_checkmark);
+                    while (items.hasNext()) {
+                        String item = (String)items.next();
+                        ImageView checkmark = new ImageView(activity);
+                        checkmark.setBackgroundResource(R.drawable.options_checkmark);
                         // Each item row is the checkmark, wrapped so it can fill the row height,
                         // followed by the text with 5 by 3 padding.
-                        LinearLayout linearlayout1 = new LinearLayout(activity);
-                        linearlayout1.setPadding(5, 3, 5, 3);
-                        TextView textview1 = new TextView(activity);
-                        textview1.setText(s);
-                        textview1.setTextColor(Color.BLACK);
-                        textview1.setPadding(5, 3, 5, 3);
-                        textview1.setGravity(16);
-                        LinearLayout linearlayout2 = new LinearLayout(activity);
-                        linearlayout2.addView(imageview, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-                        linearlayout2.setGravity(16);
-                        linearlayout1.addView(linearlayout2, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
-                        linearlayout1.addView(textview1);
-                        linearlayout.addView(linearlayout1);
+                        LinearLayout row = new LinearLayout(activity);
+                        row.setPadding(5, 3, 5, 3);
+                        TextView itemText = new TextView(activity);
+                        itemText.setText(item);
+                        itemText.setTextColor(Color.BLACK);
+                        itemText.setPadding(5, 3, 5, 3);
+                        itemText.setGravity(Gravity.CENTER_VERTICAL);
+                        LinearLayout checkmarkBox = new LinearLayout(activity);
+                        checkmarkBox.addView(checkmark, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+                        checkmarkBox.setGravity(Gravity.CENTER_VERTICAL);
+                        row.addView(checkmarkBox, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
+                        row.addView(itemText);
+                        section.addView(row);
                     }
 
-                    activity.featuresLayout.addView(linearlayout);
+                    activity.featuresLayout.addView(section);
                 }
 
             } else {

@@ -10,9 +10,9 @@ class FeaturesClickListener implements android.view.View.OnClickListener
 {
     final VehicleDetailsActivity activity;
 
-    FeaturesClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    FeaturesClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

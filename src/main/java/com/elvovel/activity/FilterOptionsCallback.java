@@ -22,24 +22,24 @@ class FilterOptionsCallback
   final String key;
   final List values;
 
-  FilterOptionsCallback(InventoryActivity paramInventoryActivity, TextView paramTextView, String paramString, List paramList)
+  FilterOptionsCallback(InventoryActivity activity, TextView view, String key, List values)
   {
-    this.activity = paramInventoryActivity;
-    this.view = paramTextView;
-    this.key = paramString;
-    this.values = paramList;
+    this.activity = activity;
+    this.view = view;
+    this.key = key;
+    this.values = values;
   }
 
   @Override
-  public Object then(Task paramApiResult)
+  public Object then(Task result)
   {
-    if (paramApiResult.isFaulted())
+    if (result.isFaulted())
     {
-      this.activity.showError(paramApiResult.getError());
+      this.activity.showError(result.getError());
     }
     else
     {
-      String[] options = (String[])paramApiResult.getResult();
+      String[] options = (String[])result.getResult();
       if ((options != null && options.length != 0)) {
         // Range keys read values.get(0) and get(1) as from and to, so values must hold two
         // entries. Price options go through buildPriceOptions first.

@@ -15,10 +15,10 @@ class FilterRangeDialogCallback implements RangeSetListener {
     final android.view.View v;
     final String key;
 
-    FilterRangeDialogCallback(InventoryActivity a, View vi, String k) { // NO_UCD (use default)
-        activity = a;
-        v = vi;
-        key = k;
+    FilterRangeDialogCallback(InventoryActivity activity, View v, String key) { // NO_UCD (use default)
+        this.activity = activity;
+        this.v = v;
+        this.key = key;
     }
 
     @Override

@@ -11,13 +11,13 @@ class FilterResetClickListener
 {
   final FilterOptionsCallback callback;
 
-  FilterResetClickListener(FilterOptionsCallback paramFilterOptionsCallback)
+  FilterResetClickListener(FilterOptionsCallback callback)
   {
-    this.callback = paramFilterOptionsCallback;
+    this.callback = callback;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     if (this.callback.key.equals("standardbody"))
         this.callback.activity.filter.criteria.standardBodies = this.callback.activity.vehicleList;

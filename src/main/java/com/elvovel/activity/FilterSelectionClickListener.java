@@ -22,15 +22,15 @@ class FilterSelectionClickListener
    */
   final boolean[] checked;
 
-  FilterSelectionClickListener(FilterOptionsCallback paramFilterOptionsCallback, String[] paramArrayOfString, boolean[] paramArrayOfInt)
+  FilterSelectionClickListener(FilterOptionsCallback callback, String[] items, boolean[] checked)
   {
-    this.callback = paramFilterOptionsCallback;
-    this.items = paramArrayOfString;
-    this.checked = paramArrayOfInt;
+    this.callback = callback;
+    this.items = items;
+    this.checked = checked;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     List selection = new ArrayList();
     StringBuffer displayText = new StringBuffer();

@@ -13,9 +13,9 @@ class FilterVisibilityListener
 {
   final InventoryActivity activity;
 
-  FilterVisibilityListener(InventoryActivity paramInventoryActivity)
+  FilterVisibilityListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override

@@ -9,8 +9,8 @@ class FinishClickListener implements View.OnClickListener {
 
     final InventoryActivity activity;
 
-    FinishClickListener(InventoryActivity a) { 
-        activity = a;
+    FinishClickListener(InventoryActivity activity) { 
+        this.activity = activity;
 
     }
 

@@ -13,16 +13,16 @@ class GalleryClickListener implements android.view.View.OnClickListener
 {
     final VehicleDetailsActivity activity;
 
-    GalleryClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    GalleryClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
         Intent intent = new Intent();
         intent.putExtra("vehicle", activity.vehicle);
-        intent.addFlags(0x40000000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         // The gallery opens at index 0, the first image. The analytics event is logged after the
         // screen is requested.
         intent.putExtra("current", 0);

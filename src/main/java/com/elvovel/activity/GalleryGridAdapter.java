@@ -30,8 +30,8 @@ public class GalleryGridAdapter extends BaseAdapter {
 	/**
 	 * photoUrls must hold Strings, since getView casts each entry.
 	 */
-	public GalleryGridAdapter(GalleryGridActivity a, Context context, List photoUrls) {
-		activity = a;
+	public GalleryGridAdapter(GalleryGridActivity activity, Context context, List photoUrls) {
+		this.activity = activity;
 
 		this.context = context;
 		this.photoUrls = photoUrls;
@@ -43,14 +43,14 @@ public class GalleryGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return photoUrls.get(paramInt);
+	public Object getItem(int position) {
+		return photoUrls.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The position doubles as the item id, so ids follow positions rather than photos.
-		return paramInt;
+		return position;
 	}
 
 	/**

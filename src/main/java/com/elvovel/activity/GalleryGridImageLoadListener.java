@@ -13,9 +13,9 @@ class GalleryGridImageLoadListener implements ImageLoadListener {
 	final GalleryGridAdapter adapter;
 	final GalleryGridViewHolder holder;
 
-	GalleryGridImageLoadListener(GalleryGridAdapter a, GalleryGridViewHolder vvh) {
-		adapter = a;
-		holder = vvh;
+	GalleryGridImageLoadListener(GalleryGridAdapter adapter, GalleryGridViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
 	}
 
 	/**

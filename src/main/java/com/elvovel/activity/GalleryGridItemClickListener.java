@@ -11,8 +11,8 @@ class GalleryGridItemClickListener implements AdapterView.OnItemClickListener {
 
     final GalleryGridActivity activity;
 
-    GalleryGridItemClickListener(GalleryGridActivity a) {// NO_UCD (use default)
-        activity = a;
+    GalleryGridItemClickListener(GalleryGridActivity activity) {// NO_UCD (use default)
+        this.activity = activity;
 
     }
 

@@ -10,8 +10,8 @@ public class GalleryGridViewHolder {// NO_UCD
 
     final GalleryGridActivity activity;
 
-    protected GalleryGridViewHolder(GalleryGridActivity a) {
-        activity = a;
+    protected GalleryGridViewHolder(GalleryGridActivity activity) {
+        this.activity = activity;
     }
 
 	protected ImageView image; // NO_UCD (use default)

@@ -12,8 +12,8 @@ class GalleryImageLoadListener implements ImageLoadListener {
 
     final GalleryActivityBig activity;
 
-    GalleryImageLoadListener(GalleryActivityBig a) { // NO_UCD (use default)
-        activity = a;
+    GalleryImageLoadListener(GalleryActivityBig activity) { // NO_UCD (use default)
+        this.activity = activity;
     }
 
     /**

@@ -32,9 +32,9 @@ class GarageDeleteClickListener implements View.OnClickListener
 
             // Vehicles whose row checkbox is ticked carry the favorite flag, and those are the
             // ones offered for deletion.
-            for (Vehicle v2 : (List<Vehicle>) activity.garageAdapter.vehicles) {
-                if (v2.isFavorite())
-                    list.add(v2);
+            for (Vehicle vehicle : (List<Vehicle>) activity.garageAdapter.vehicles) {
+                if (vehicle.isFavorite())
+                    list.add(vehicle);
             }
 
             // An empty selection shows a hint instead of opening the dialog.

@@ -26,8 +26,8 @@ public class GarageItemViewHolder
 
     final VehicleGarageAdapter adapter;
 
-    protected GarageItemViewHolder(VehicleGarageAdapter adapter1)
+    protected GarageItemViewHolder(VehicleGarageAdapter adapter)
     {
-        this.adapter = adapter1;
+        this.adapter = adapter;
     }
 }

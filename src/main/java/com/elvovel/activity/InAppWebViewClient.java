@@ -11,9 +11,9 @@ class InAppWebViewClient extends WebViewClient {
 
     final BrowserActivity activity;
 
-    InAppWebViewClient(BrowserActivity p) {
+    InAppWebViewClient(BrowserActivity activity) {
         super();
-        activity = p;
+        this.activity = activity;
     }
 
     @Override

@@ -19,13 +19,13 @@ class KeywordSearchClickListener
 {
   final InventoryActivity activity;
 
-  KeywordSearchClickListener(InventoryActivity paramInventoryActivity)
+  KeywordSearchClickListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     String keyword = this.activity.quickSearchField.getText().toString().trim();
     // Text that is blank after trimming shows a toast and opens nothing.

@@ -16,20 +16,20 @@ class LoadingErrorCallback
 {
   final LoadingScreenActivity activity;
 
-  LoadingErrorCallback(LoadingScreenActivity paramLoadingScreenActivity)
+  LoadingErrorCallback(LoadingScreenActivity activity)
   {
-    this.activity = paramLoadingScreenActivity;
+    this.activity = activity;
   }
 
   @Override
-  public Object then(Task paramApiResult)
+  public Object then(Task result)
   {
-    if (paramApiResult.isFaulted())
+    if (result.isFaulted())
     {
-      Exception localException = paramApiResult.getError();
-      if ((localException instanceof FlashMessage))
+      Exception error = result.getError();
+      if ((error instanceof FlashMessage))
       {
-        FlashMessage info = (FlashMessage) localException;
+        FlashMessage info = (FlashMessage) error;
         AlertDialog alertDialog = new AlertDialog.Builder(this.activity).create();
         alertDialog.setTitle(info.title);
         // Each button is added only when its label is non-null, so a message with neither label
@@ -41,7 +41,7 @@ class LoadingErrorCallback
         alertDialog.show();
       }
       else {
-        this.activity.showError(localException);
+        this.activity.showError(error);
       }
     }
     else {

@@ -11,19 +11,19 @@ class LoadingFetchCallback
 {
   final LoadingScreenActivity activity;
 
-  LoadingFetchCallback(LoadingScreenActivity paramLoadingScreenActivity)
+  LoadingFetchCallback(LoadingScreenActivity activity)
   {
-    this.activity = paramLoadingScreenActivity;
+    this.activity = activity;
   }
 
   @Override
-  public Object then(Task paramApiResult)
+  public Object then(Task result)
   {
-    return fetchData(paramApiResult);
+    return fetchData(result);
   }
 
-  public Task fetchData(Task paramApiResult)
+  public Task fetchData(Task result)
   {
-    return App.getAppData().getApi().registerDevice(this.activity, (String)paramApiResult.getResult());
+    return App.getAppData().getApi().registerDevice(this.activity, (String)result.getResult());
   }
 }

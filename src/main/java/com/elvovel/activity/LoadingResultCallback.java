@@ -11,20 +11,20 @@ class LoadingResultCallback
 {
   final LoadingScreenActivity activity;
 
-  LoadingResultCallback(LoadingScreenActivity paramLoadingScreenActivity)
+  LoadingResultCallback(LoadingScreenActivity activity)
   {
-    this.activity = paramLoadingScreenActivity;
+    this.activity = activity;
   }
 
   @Override
-  public Object then(Task paramApiResult)
+  public Object then(Task result)
   {
-    return handleLoadedString(paramApiResult);
+    return handleLoadedString(result);
   }
 
-  public Void handleLoadedString(Task paramApiResult)
+  public Void handleLoadedString(Task result)
   {
-    this.activity.storeRegistrationId(this.activity, (String)paramApiResult.getResult());
+    this.activity.storeRegistrationId(this.activity, (String)result.getResult());
     return null;
   }
 }

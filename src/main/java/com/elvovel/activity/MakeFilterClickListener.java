@@ -15,8 +15,8 @@ class MakeFilterClickListener implements View.OnClickListener {
 
 	final InventoryActivity activity;
 
-	MakeFilterClickListener(InventoryActivity a) {
-		activity = a;
+	MakeFilterClickListener(InventoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

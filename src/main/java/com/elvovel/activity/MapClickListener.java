@@ -9,9 +9,9 @@ class MapClickListener implements android.view.View.OnClickListener
 {
     final VehicleDetailsActivity activity;
 
-    MapClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    MapClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -15,8 +15,8 @@ class ModelFilterClickListener implements View.OnClickListener {
 
     final InventoryActivity activity;
 
-    ModelFilterClickListener(InventoryActivity a) {
-        activity = a;
+    ModelFilterClickListener(InventoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

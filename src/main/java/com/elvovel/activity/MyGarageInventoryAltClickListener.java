@@ -10,13 +10,13 @@ class MyGarageInventoryAltClickListener
 {
   final MyGarageActivity activity;
 
-  MyGarageInventoryAltClickListener(MyGarageActivity paramMyGarageActivity)
+  MyGarageInventoryAltClickListener(MyGarageActivity activity)
   {
-    this.activity = paramMyGarageActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.openActivity(InventoryActivity.class);
   }

@@ -9,8 +9,8 @@ class NextImageClickListener implements View.OnClickListener {
 
     final GalleryActivityBig activity;
 
-    NextImageClickListener(GalleryActivityBig a) { // NO_UCD (use default)
-        activity = a;
+    NextImageClickListener(GalleryActivityBig activity) { // NO_UCD (use default)
+        this.activity = activity;
     }
 
     @Override

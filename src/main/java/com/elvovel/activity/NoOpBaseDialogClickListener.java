@@ -6,8 +6,8 @@ class NoOpBaseDialogClickListener implements DialogInterface.OnClickListener {
 
     final BaseActivity activity;
 
-    NoOpBaseDialogClickListener(BaseActivity a) { // NO_UCD (use private)
-        activity = a;
+    NoOpBaseDialogClickListener(BaseActivity activity) { // NO_UCD (use private)
+        this.activity = activity;
     }
 
     /**

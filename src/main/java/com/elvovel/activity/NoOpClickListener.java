@@ -10,13 +10,13 @@ class NoOpClickListener
 {
   final LoadingErrorCallback callback;
 
-  NoOpClickListener(LoadingErrorCallback paramLoadingErrorCallback)
+  NoOpClickListener(LoadingErrorCallback callback)
   {
-    this.callback = paramLoadingErrorCallback;
+    this.callback = callback;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -6,8 +6,8 @@ class NoOpDialogClickListener implements DialogInterface.OnClickListener {
 
 	final SortClickListener owner;
 
-	NoOpDialogClickListener(SortClickListener p) {
-		owner = p;
+	NoOpDialogClickListener(SortClickListener owner) {
+		this.owner = owner;
 	}
 
 	/**

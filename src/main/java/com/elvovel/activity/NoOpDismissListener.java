@@ -6,8 +6,8 @@ class NoOpDismissListener implements DialogInterface.OnDismissListener {
 
     final SortClickListener owner;
 
-    NoOpDismissListener(SortClickListener p) {
-        owner = p;
+    NoOpDismissListener(SortClickListener owner) {
+        this.owner = owner;
     }
 
     /**

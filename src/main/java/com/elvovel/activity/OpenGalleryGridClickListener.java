@@ -10,8 +10,8 @@ class OpenGalleryGridClickListener implements View.OnClickListener {
 
     final GalleryActivityBig activity;
 
-    OpenGalleryGridClickListener(GalleryActivityBig a) { // NO_UCD (use default)
-        activity = a;
+    OpenGalleryGridClickListener(GalleryActivityBig activity) { // NO_UCD (use default)
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class OpenMyGarageListener implements View.OnClickListener {
     
     final VehicleListingActivity activity;
     
-    OpenMyGarageListener(VehicleListingActivity p) {
-        activity = p;
+    OpenMyGarageListener(VehicleListingActivity activity) {
+        this.activity = activity;
     }
 
 

@@ -16,19 +16,19 @@ class OpenUrlClickListener
   final FlashMessage info;
   final LoadingErrorCallback callback;
 
-  OpenUrlClickListener(LoadingErrorCallback paramLoadingErrorCallback, FlashMessage paramFlashMessage)
+  OpenUrlClickListener(LoadingErrorCallback callback, FlashMessage info)
   {
-    this.callback = paramLoadingErrorCallback;
-    this.info = paramFlashMessage;
+    this.callback = callback;
+    this.info = info;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     if (this.info.link != null)
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.info.link));
-      this.callback.activity.startActivity(localIntent);
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.info.link));
+      this.callback.activity.startActivity(intent);
     }
   }
 }

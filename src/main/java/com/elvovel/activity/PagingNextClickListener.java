@@ -9,8 +9,8 @@ import android.view.View;
 class PagingNextClickListener implements android.view.View.OnClickListener {
     final VehicleListingActivity activity;
 
-    PagingNextClickListener(VehicleListingActivity vehiclelistingactivity) {
-        activity = vehiclelistingactivity;
+    PagingNextClickListener(VehicleListingActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -11,9 +11,9 @@ class PaymentsSeekBarListener implements SeekBar.OnSeekBarChangeListener
 {
     final PaymentsActivity activity;
 
-    PaymentsSeekBarListener(PaymentsActivity paymentsactivity)
+    PaymentsSeekBarListener(PaymentsActivity activity)
     {
-        activity = paymentsactivity;
+        this.activity = activity;
     }
 
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)

@@ -13,13 +13,13 @@ class PrefixSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
     private String unit;
     final PaymentsActivity activity;
 
-    PrefixSeekBarListener(PaymentsActivity paymentsactivity, TextView textview, float f, float f1, String s) {
-        activity = paymentsactivity;
+    PrefixSeekBarListener(PaymentsActivity activity, TextView valueView, float base, float step, String unit) {
+        this.activity = activity;
 
-        valueView = textview;
-        base = f;
-        step = f1;
-        unit = s;
+        this.valueView = valueView;
+        this.base = base;
+        this.step = step;
+        this.unit = unit;
     }
 
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {

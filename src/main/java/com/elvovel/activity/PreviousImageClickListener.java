@@ -9,8 +9,8 @@ class PreviousImageClickListener implements View.OnClickListener {
 
     final GalleryActivityBig activity;
 
-    PreviousImageClickListener(GalleryActivityBig a) { // NO_UCD (use private)
-        activity = a;
+    PreviousImageClickListener(GalleryActivityBig activity) { // NO_UCD (use private)
+        this.activity = activity;
     }
 
     @Override

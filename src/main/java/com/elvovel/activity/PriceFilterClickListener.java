@@ -12,8 +12,8 @@ class PriceFilterClickListener implements View.OnClickListener {
 
     final InventoryActivity activity;
 
-    PriceFilterClickListener(InventoryActivity a) {
-        activity = a;
+    PriceFilterClickListener(InventoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

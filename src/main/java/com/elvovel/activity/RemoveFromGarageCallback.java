@@ -16,9 +16,9 @@ class RemoveFromGarageCallback implements Continuation
 {
     final RemoveFromGarageClickListener clickListener;
 
-    RemoveFromGarageCallback(RemoveFromGarageClickListener removefromgarageclicklistener)
+    RemoveFromGarageCallback(RemoveFromGarageClickListener clickListener)
     {
-        clickListener = removefromgarageclicklistener;
+        this.clickListener = clickListener;
     }
 
     public Object then(Task apiresult)

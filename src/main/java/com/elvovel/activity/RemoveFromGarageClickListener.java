@@ -11,9 +11,9 @@ class RemoveFromGarageClickListener implements android.view.View.OnClickListener
 {
     final VehicleDetailsActivity activity;
 
-    RemoveFromGarageClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    RemoveFromGarageClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

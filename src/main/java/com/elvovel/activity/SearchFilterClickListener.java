@@ -14,19 +14,19 @@ class SearchFilterClickListener
 {
   final InventoryActivity activity;
 
-  SearchFilterClickListener(InventoryActivity paramInventoryActivity)
+  SearchFilterClickListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.filter.sortField = null;
     this.activity.filter.criteria.keyword = null;
-    Intent localIntent = new Intent();
-    localIntent.putExtra("filter", this.activity.filter);
-    this.activity.openActivityForResult(App.getAppData().getVehicleListingClass(), localIntent, 5);
+    Intent intent = new Intent();
+    intent.putExtra("filter", this.activity.filter);
+    this.activity.openActivityForResult(App.getAppData().getVehicleListingClass(), intent, 5);
     EasyTracker.getTracker().trackEvent("Vehicle", "Search", this.activity.filter.toFilterObject().toString(), 0);
   }
 }

@@ -17,8 +17,8 @@ class ShareClickListener implements android.view.View.OnClickListener {
 
     final VehicleDetailsActivity activity;
 
-    ShareClickListener(VehicleDetailsActivity vehicledetailsactivity) {
-        activity = vehicledetailsactivity;
+    ShareClickListener(VehicleDetailsActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View view) {
@@ -26,9 +26,9 @@ class ShareClickListener implements android.view.View.OnClickListener {
         // null part shows as "null".
         String bodyText = App.getAppData().getWebsite().getSharePrefix() + " " + activity.vehicle.getYearMakeModelTrim() + " - " + activity.vehicle.getPriceText() + " " + activity.vehicle.getSeoUrl();
 
-        Intent sIntent = new Intent("android.intent.action.SEND");
-        sIntent.setFlags(0x20000000);
-        sIntent.putExtra("android.intent.extra.TEXT", bodyText);
+        Intent sIntent = new Intent(Intent.ACTION_SEND);
+        sIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        sIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
         sIntent.setType("text/plain");
         activity.startActivity(Intent.createChooser(sIntent, activity.getString(R.string.share_with)));
 

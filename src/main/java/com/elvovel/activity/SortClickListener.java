@@ -12,9 +12,9 @@ class SortClickListener implements android.view.View.OnClickListener
 {
     final VehicleListingActivity activity;
 
-    SortClickListener(VehicleListingActivity vehiclelistingactivity)
+    SortClickListener(VehicleListingActivity activity)
     {
-        activity = vehiclelistingactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -12,9 +12,9 @@ class SortOkClickListener implements android.content.DialogInterface.OnClickList
     final SortClickListener clickListener;
     final String options[];
 
-    SortOkClickListener(SortClickListener sortclicklistener, String as[])
+    SortOkClickListener(SortClickListener clickListener, String as[])
     {
-        clickListener = sortclicklistener;
+        this.clickListener = clickListener;
         options = as;
     }
 

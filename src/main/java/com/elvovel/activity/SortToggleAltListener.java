@@ -7,20 +7,20 @@ class SortToggleAltListener
 {
   final InventoryActivity activity;
 
-  SortToggleAltListener(InventoryActivity paramInventoryActivity)
+  SortToggleAltListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
     this.activity.resetFilters();
     // Mirror of SortToggleListener: both or neither ticked gives null, only this box gives "2" and
     // only newCheckBox gives "1".
-    if (!paramBoolean ^ this.activity.newCheckBox.isChecked())
+    if (!isChecked ^ this.activity.newCheckBox.isChecked())
       this.activity.filter.criteria.newUsed = null;
-    else if (paramBoolean)
+    else if (isChecked)
       this.activity.filter.criteria.newUsed = new String("2");
     else
       this.activity.filter.criteria.newUsed = new String("1");

@@ -11,15 +11,15 @@ class SpecialsCheckedListener
 {
   final InventoryActivity activity;
 
-  SpecialsCheckedListener(InventoryActivity paramInventoryActivity)
+  SpecialsCheckedListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+  public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (paramBoolean)
+    if (isChecked)
         this.activity.filter.criteria.special = "1";
     else
         this.activity.filter.criteria.special = null;

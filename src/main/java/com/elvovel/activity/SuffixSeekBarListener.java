@@ -12,12 +12,12 @@ class SuffixSeekBarListener implements android.widget.SeekBar.OnSeekBarChangeLis
     private String unit;
     final PaymentsActivity activity;
 
-    SuffixSeekBarListener(PaymentsActivity paymentsactivity, TextView textview, String s)
+    SuffixSeekBarListener(PaymentsActivity activity, TextView valueView, String unit)
     {
-        activity = paymentsactivity;
+        this.activity = activity;
 
-        valueView = textview;
-        unit = s;
+        this.valueView = valueView;
+        this.unit = unit;
     }
 
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {

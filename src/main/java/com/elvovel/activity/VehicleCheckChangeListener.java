@@ -12,10 +12,10 @@ class VehicleCheckChangeListener implements android.widget.CompoundButton.OnChec
     final VehicleGarageAdapter adapter;
     final Vehicle vehicle;
 
-    VehicleCheckChangeListener(VehicleGarageAdapter adapter1, Vehicle vehicle1)
+    VehicleCheckChangeListener(VehicleGarageAdapter adapter, Vehicle vehicle)
     {
-        adapter = adapter1;
-        vehicle = vehicle1;
+        this.adapter = adapter;
+        this.vehicle = vehicle;
     }
 
     /**

@@ -66,33 +66,33 @@ public class VehicleDetailsActivity
    * Maps null, the literal text "null" and "" to "0", and returns every other string unchanged.
    * For example, null gives "0", "null" gives "0", "249" gives "249" and " " stays " ".
    */
-  private String zeroIfEmpty(String paramString)
+  private String zeroIfEmpty(String value)
   {
-    String str = paramString;
-    if (paramString == null)
+    String str = value;
+    if (value == null)
         str = "0";
-    else if (paramString.equals("null"))
+    else if (value.equals("null"))
         str = "0";
-    else if (paramString.equals(""))
+    else if (value.equals(""))
         str = "0";
     return str;
   }
 
   @Override
-  public void contactUsAction(View paramView)
+  public void contactUsAction(View view)
   {
-    Intent localIntent = new Intent();
+    Intent intent = new Intent();
     // The whole vehicle travels as the "vehicle" extra, so Vehicle must be Serializable or
     // Parcelable for this putExtra overload to compile.
-    localIntent.putExtra("vehicle", this.vehicle);
-    openActivityWithIntent(ContactUsActivity.class, localIntent);
+    intent.putExtra("vehicle", this.vehicle);
+    openActivityWithIntent(ContactUsActivity.class, intent);
   }
 
-  public void epriceAction(View paramView)
+  public void epriceAction(View view)
   {
-    Intent localIntent = new Intent();
-    localIntent.putExtra("vehicle", this.vehicle);
-    openActivityWithIntent(GetEPriceActivity.class, localIntent);
+    Intent intent = new Intent();
+    intent.putExtra("vehicle", this.vehicle);
+    openActivityWithIntent(GetEPriceActivity.class, intent);
   }
 
   /**

@@ -10,9 +10,9 @@ class VehicleDetailsImageListener implements com.a.a.b.g
 {
     final VehicleDetailsActivity activity;
 
-    VehicleDetailsImageListener(VehicleDetailsActivity vehicledetailsactivity)
+    VehicleDetailsImageListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     /**

@@ -25,9 +25,9 @@ public class VehicleFeaturesActivity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.vehicle_features);
     // Bound before the request starts, so the layout exists when the result arrives.
     this.featuresLayout = ((LinearLayout)findViewById(R.id.vehicle_features));

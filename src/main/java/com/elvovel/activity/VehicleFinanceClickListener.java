@@ -10,8 +10,8 @@ class VehicleFinanceClickListener implements android.view.View.OnClickListener {
 
     final VehicleDetailsActivity activity;
 
-    VehicleFinanceClickListener(VehicleDetailsActivity vehicledetailsactivity) {
-        activity = vehicledetailsactivity;
+    VehicleFinanceClickListener(VehicleDetailsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -29,10 +29,10 @@ class VehicleGarageAdapter extends ArrayAdapter
      */
     List vehicles;
 
-    VehicleGarageAdapter(MyGarageActivity activity1, Context context, int vehicleGarageItem, List list)
+    VehicleGarageAdapter(MyGarageActivity activity, Context context, int vehicleGarageItem, List list)
     {
         super(context, vehicleGarageItem, list);
-        activity = activity1;
+        this.activity = activity;
         vehicles = list;
     }
 

@@ -11,10 +11,10 @@ class VehicleImageLoadListener implements com.a.a.b.g
     final VehicleGarageAdapter adapter;
     final GarageItemViewHolder holder;
 
-    VehicleImageLoadListener(VehicleGarageAdapter adapter1, GarageItemViewHolder garageitemviewholder)
+    VehicleImageLoadListener(VehicleGarageAdapter adapter, GarageItemViewHolder holder)
     {
-        adapter = adapter1;
-        holder = garageitemviewholder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     /**

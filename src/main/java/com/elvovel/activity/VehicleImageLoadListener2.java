@@ -13,9 +13,9 @@ class VehicleImageLoadListener2 implements ImageLoadListener {
     final VehicleListAdapter adapter;
     final VehicleViewHolder holder;
 
-    VehicleImageLoadListener2(VehicleListAdapter a, VehicleViewHolder vvh) {
-        adapter = a;
-        holder = vvh;
+    VehicleImageLoadListener2(VehicleListAdapter adapter, VehicleViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     /**

@@ -13,10 +13,10 @@ class VehicleItemClickListener implements View.OnClickListener
     final VehicleGarageAdapter adapter;
     final Vehicle vehicle;
 
-    VehicleItemClickListener(VehicleGarageAdapter adapter1, Vehicle vehicle1)
+    VehicleItemClickListener(VehicleGarageAdapter adapter, Vehicle vehicle)
     {
-        adapter = adapter1;
-        vehicle = vehicle1;
+        this.adapter = adapter;
+        this.vehicle = vehicle;
     }
 
     /**

@@ -10,9 +10,9 @@ class VehicleItemClickListener2 implements View.OnClickListener {
     final VehicleListAdapter adapter;
     final Vehicle vehicle;
 
-    VehicleItemClickListener2(VehicleListAdapter a, Vehicle i) {
-        adapter = a;
-        vehicle = i;
+    VehicleItemClickListener2(VehicleListAdapter adapter, Vehicle vehicle) {
+        this.adapter = adapter;
+        this.vehicle = vehicle;
     }
 
 

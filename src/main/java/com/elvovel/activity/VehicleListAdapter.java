@@ -38,12 +38,12 @@ class VehicleListAdapter extends ArrayAdapter {
      * @param objects -
      *            List of vehicles
      */
-    VehicleListAdapter(VehicleListingActivity p, Context context,
+    VehicleListAdapter(VehicleListingActivity activity, Context context,
             int textViewResourceId, List objects) {
         // getView reads from vehicles. Rows added through ArrayAdapter.add appear only while both
         // refer to the same list.
         super(context, textViewResourceId, objects);
-        activity = p;
+        this.activity = activity;
         this.context = context;
         this.vehicles = objects;
 

@@ -91,8 +91,8 @@ class VehicleListCallback implements Continuation {
 		return null;
 	}
 
-    VehicleListCallback(VehicleListingActivity p) {
-     activity = p;
+    VehicleListCallback(VehicleListingActivity activity) {
+     this.activity = activity;
     }
 
 }

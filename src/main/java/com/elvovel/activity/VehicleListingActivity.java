@@ -120,7 +120,7 @@ public class VehicleListingActivity
    * Switches the listing to specials. The button is disabled so it cannot be applied twice, and
    * limitStart goes back to 0 before the reload. limitEnd is left as it was.
    */
-  public void specialsAction(View paramView)
+  public void specialsAction(View view)
   {
     this.specialsButton.setEnabled(false);
     this.filter.criteria.special = "1";

@@ -13,9 +13,9 @@ class VehicleLoadCallback implements Continuation
 {
     final VehicleDetailsActivity activity;
 
-    VehicleLoadCallback(VehicleDetailsActivity vehicledetailsactivity)
+    VehicleLoadCallback(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     public Object then(Task apiresult)

@@ -10,9 +10,9 @@ class VehiclePaymentsClickListener implements android.view.View.OnClickListener
 {
     final VehicleDetailsActivity activity;
 
-    VehiclePaymentsClickListener(VehicleDetailsActivity vehicledetailsactivity)
+    VehiclePaymentsClickListener(VehicleDetailsActivity activity)
     {
-        activity = vehicledetailsactivity;
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ public class VehicleViewHolder { // NO_UCD (use default)
     
     final VehicleListAdapter adapter;    
     
-    protected VehicleViewHolder(VehicleListAdapter a) {
-        adapter = a;
+    protected VehicleViewHolder(VehicleListAdapter adapter) {
+        this.adapter = adapter;
     }
     
     protected TextView stockNumber;// NO_UCD (use default)

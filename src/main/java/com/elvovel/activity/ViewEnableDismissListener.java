@@ -11,10 +11,10 @@ class ViewEnableDismissListener implements android.content.DialogInterface.OnDis
     final BaseActivity activity;
     final View view;
 
-    ViewEnableDismissListener(BaseActivity baseactivity, View view1)
+    ViewEnableDismissListener(BaseActivity activity, View view)
     {
-        activity = baseactivity;
-        view = view1;
+        this.activity = activity;
+        this.view = view;
     }
 
     /**

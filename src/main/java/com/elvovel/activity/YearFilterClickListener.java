@@ -10,13 +10,13 @@ class YearFilterClickListener
 {
   final InventoryActivity activity;
 
-  YearFilterClickListener(InventoryActivity paramInventoryActivity)
+  YearFilterClickListener(InventoryActivity activity)
   {
-    this.activity = paramInventoryActivity;
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Disabled so repeat taps do nothing while options load. It is re-enabled on an empty result
     // or when the dialog closes.

@@ -44,8 +44,8 @@ public class RangePickerDialog extends AlertDialog implements DialogInterface.On
 		fromValues = new String[values.length + 1];
 		fromValues[0]="No Min";
 		System.arraycopy(values, 0, fromValues, 1, fromValues.length-1);
-		RangeWheelAdapter a = new RangeWheelAdapter(this, context, fromValues, 0);
-		fromWheel.setViewAdapter(a);
+		RangeWheelAdapter fromAdapter = new RangeWheelAdapter(this, context, fromValues, 0);
+		fromWheel.setViewAdapter(fromAdapter);
 		// A label that is not found leaves that wheel at its default item.
 		if (from != null) {
 			for (int j = 0; j < fromValues.length; j++) {
@@ -60,9 +60,9 @@ public class RangePickerDialog extends AlertDialog implements DialogInterface.On
 		toValues = new String[values.length + 1];
 		toValues[0] = "No Max";
 		System.arraycopy(values, 0, toValues, 1, toValues.length - 1);
-		RangeWheelAdapter a2 = new RangeWheelAdapter(this, context, toValues,
+		RangeWheelAdapter toAdapter = new RangeWheelAdapter(this, context, toValues,
 				toValues.length - 1);
-		toWheel.setViewAdapter(a2);
+		toWheel.setViewAdapter(toAdapter);
 		if (to != null) {
 			for (int i = 0; i < toValues.length; i++) {
 				if (to.equals(toValues[i])) {
@@ -84,13 +84,13 @@ public class RangePickerDialog extends AlertDialog implements DialogInterface.On
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// -1 is BUTTON_POSITIVE and -2 BUTTON_NEGATIVE. The "No Min" and "No Max" labels are
+		// The "No Min" and "No Max" labels are
 		// passed on as text.
-		if (listener != null && which == -1) {
+		if (listener != null && which == BUTTON_POSITIVE) {
 			listener.onRangeSet(fromValues[fromWheel.getCurrentItem()],
 					toValues[toWheel.getCurrentItem()]);
 		}
-		if (listener != null && which == -2) {
+		if (listener != null && which == BUTTON_NEGATIVE) {
 			listener.onCancel();
 		}
 	}

@@ -69,8 +69,8 @@ public class DeviceInfo {
         if (versionName == null) {
             try {
                 PackageManager mgr = context.getPackageManager();
-                PackageInfo package1 = mgr.getPackageInfo(context.getPackageName(), 0);
-                versionName = package1.versionName;
+                PackageInfo packageInfo = mgr.getPackageInfo(context.getPackageName(), 0);
+                versionName = packageInfo.versionName;
             } catch (Exception e) {
                 // "N/A" is cached, so a failed lookup is not retried.
                 versionName = "N/A";
@@ -84,8 +84,8 @@ public class DeviceInfo {
         if (versionCode == -1) {
             try {
                 PackageManager mgr = context.getPackageManager();
-                PackageInfo package1 = mgr.getPackageInfo(context.getPackageName(), 0);
-                versionCode = package1.versionCode;
+                PackageInfo packageInfo = mgr.getPackageInfo(context.getPackageName(), 0);
+                versionCode = packageInfo.versionCode;
             } catch (Exception e) {
                 versionCode = -2;
             }

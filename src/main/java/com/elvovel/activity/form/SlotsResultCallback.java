@@ -37,15 +37,15 @@ class SlotsResultCallback implements Continuation {
 				Collections.sort(response);
 				// Both formats come from the same factory, so reformatting a date keeps its
 				// calendar day.
-				DateFormat sdf = FormatUtils.createUtcFormat("EEE MMM dd");
-				DateFormat sdf1 = FormatUtils.createUtcFormat("yyyy-MM-dd");
+				DateFormat dayFormat = FormatUtils.createUtcFormat("EEE MMM dd");
+				DateFormat slotDateFormat = FormatUtils.createUtcFormat("yyyy-MM-dd");
 				for (String time : response) {
 					String realDate = time.split(" ")[0];
 					String date = "";
 					try{
 						// An entry whose date part does not parse is logged and skipped. The other
 						// slots still appear.
-						date = sdf.format(sdf1.parse(realDate));
+						date = dayFormat.format(slotDateFormat.parse(realDate));
 					}catch(ParseException e){
 						e.printStackTrace();
 						continue;

@@ -21,9 +21,9 @@ class WeekDayComparator implements Comparator{
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
+	public int compare(Object lhs, Object rhs) {
 		// Both arguments must be WorkingHours; anything else throws ClassCastException.
-		return compareByWeekDay((WorkingHours) arg0, (WorkingHours) arg1);
+		return compareByWeekDay((WorkingHours) lhs, (WorkingHours) rhs);
 	}
 
 }
