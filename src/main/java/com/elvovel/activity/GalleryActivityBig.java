@@ -15,6 +15,8 @@ import com.elvovel.model.Vehicle;
 import com.elvovel.util.FormatUtils;
 import com.elvovel.util.SwipeCallback;
 import com.elvovel.util.SwipeGestureListener;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.util.List;
 
@@ -47,10 +49,10 @@ public class GalleryActivityBig extends Activity implements SwipeCallback {
 	final void showImage(int position) {
 		countView.setText(String.format(getString(R.string._of_), position + 1, urls.size()));
 		loadingBar.setVisibility(View.VISIBLE);
-		com.a.b.b.c request;
-		request = (com.a.b.b.c) com.a.b.q.a(this).b((String) urls.get(position));
-		((com.a.b.b.d) request.c().b( R.drawable.no_photo )).a(imageView)
-			.a(new GalleryImageLoadListener(this));
+		Builders.Any.B request;
+		request = Ion.with(this).load((String) urls.get(position));
+		request.withBitmap().placeholder( R.drawable.no_photo ).intoImageView(imageView)
+			.setCallback(new GalleryImageLoadListener(this));
 	}
 
 	@Override public void left2right(View v) {

@@ -10,10 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.imaging.loader.ImageLoader;
-import com.imaging.loader.builder.ImageRequest;
-import com.imaging.loader.builder.ImageRequestBuilder;
 import com.elvovel.metrohonda.R;
+import com.koushikdutta.ion.Ion;
 
 import java.util.List;
 
@@ -112,9 +110,9 @@ public class GalleryGridAdapter extends BaseAdapter {
 		holder.loading.setVisibility(View.VISIBLE);
 
 		// Start loading image
-		((ImageRequest) ((ImageRequestBuilder) ImageLoader.with(context)
-				.load(url)).asBitmap()
-				.placeholder(R.drawable.no_photo)).into(holder.image).setCallback(
+		Ion.with(context)
+				.load(url).withBitmap()
+				.placeholder(R.drawable.no_photo).intoImageView(holder.image).setCallback(
 				new GalleryGridImageLoadListener(this, holder));
 
 		// Return view

@@ -3,12 +3,12 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.imaging.async.future.ImageLoadListener;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Image load listener used to hide the progress bar once an image has loaded.
  */
-class GalleryGridImageLoadListener implements ImageLoadListener {
+class GalleryGridImageLoadListener implements FutureCallback {
 
 	final GalleryGridAdapter adapter;
 	final GalleryGridViewHolder holder;

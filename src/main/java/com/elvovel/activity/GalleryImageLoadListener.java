@@ -3,12 +3,12 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.imaging.async.future.ImageLoadListener;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Listener to manage the progress bar while the image loads.
  */
-class GalleryImageLoadListener implements ImageLoadListener {
+class GalleryImageLoadListener implements FutureCallback {
 
     final GalleryActivityBig activity;
 

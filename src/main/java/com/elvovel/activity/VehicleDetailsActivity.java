@@ -18,6 +18,7 @@ import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.DisplayScale;
 import com.elvovel.util.FormatUtils;
+import com.koushikdutta.ion.Ion;
 
 /**
  * Shows one vehicle identified by the "vuid" extra. clearCurrentActivity binds the views, and
@@ -155,7 +156,7 @@ public class VehicleDetailsActivity
     // The spinner is made visible before the image request is built, which passes
     // VehicleDetailsImageListener to it.
     this.loadingProgress.setVisibility(View.VISIBLE);
-    ((com.a.b.b.d)((com.a.b.b.c)com.a.b.q.a(this).b(DisplayScale.scaleUrl(this.vehicle.getMainImageUrl(), 160.0F, 120.0F))).c().b(R.drawable.no_photo)).a(this.photoImage).a(new VehicleDetailsImageListener(this));
+    Ion.with(this).load(DisplayScale.scaleUrl(this.vehicle.getMainImageUrl(), 160.0F, 120.0F)).withBitmap().placeholder(R.drawable.no_photo).intoImageView(this.photoImage).setCallback(new VehicleDetailsImageListener(this));
     this.priceText.setText(this.vehicle.getPriceText());
     this.stockNumberText.setText(String.format(getString(R.string.stock_), new Object[] { this.vehicle.getStockNumber() }));
     this.milesText.setText(this.vehicle.getMilesText());

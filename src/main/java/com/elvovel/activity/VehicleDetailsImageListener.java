@@ -3,10 +3,12 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Vehicle image loading callback
  */
-class VehicleDetailsImageListener implements com.a.a.b.g
+class VehicleDetailsImageListener implements FutureCallback
 {
     final VehicleDetailsActivity activity;
 
@@ -16,14 +18,14 @@ class VehicleDetailsImageListener implements com.a.a.b.g
     }
 
     /**
-     * Hides the shared loading spinner on error. a() forwards here with obj cast to ImageView.
+     * Hides the shared loading spinner on error. onCompleted() forwards here with obj cast to ImageView.
      */
     public void onImageLoadError(Exception exception, ImageView imageview)
     {
         activity.loadingProgress.setVisibility(View.GONE);
     }
 
-    public void a(Exception exception, Object obj)
+    public void onCompleted(Exception exception, Object obj)
     {
         onImageLoadError(exception, (ImageView)obj);
     }

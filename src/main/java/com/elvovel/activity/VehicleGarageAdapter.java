@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.DisplayScale;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 
 import java.util.List;
 
@@ -76,10 +78,10 @@ class VehicleGarageAdapter extends ArrayAdapter
             holder.progressBar.setVisibility(View.VISIBLE);
 
             // Load image for current vehicle
-            com.a.b.b.d request = (com.a.b.b.d) ((com.a.b.b.c) com.a.b.q.a(activity).b(DisplayScale.scaleUrl(vehicle.getMainImageUrl(), 106f, 80f))).c().b(R.drawable.no_photo);
+            Builders.Any.BF request = Ion.with(activity).load(DisplayScale.scaleUrl(vehicle.getMainImageUrl(), 106f, 80f)).withBitmap().placeholder(R.drawable.no_photo);
             // The progress bar was just made visible again, since a recycled row may have had it
             // hidden by its previous image's listener.
-            request.a(holder.imageView).a(new VehicleImageLoadListener(this, holder));
+            request.intoImageView(holder.imageView).setCallback(new VehicleImageLoadListener(this, holder));
 
             holder.yearModelText.setText(vehicle.getYearMakeModelTrim());
             holder.priceText.setText(vehicle.getPriceText());

@@ -3,10 +3,12 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.koushikdutta.async.future.FutureCallback;
+
 /**
  * Vehicle image loading callback - hides the loading progress bar
  */
-class VehicleImageLoadListener implements com.a.a.b.g
+class VehicleImageLoadListener implements FutureCallback
 {
     final VehicleGarageAdapter adapter;
     final GarageItemViewHolder holder;
@@ -18,7 +20,7 @@ class VehicleImageLoadListener implements com.a.a.b.g
     }
 
     /**
-     * In this class, only the error path hides the row's progress bar. a() forwards here, casting
+     * In this class, only the error path hides the row's progress bar. onCompleted() forwards here, casting
      * obj to ImageView.
      */
     public void onImageLoadError(Exception exception, ImageView imageview)
@@ -26,7 +28,7 @@ class VehicleImageLoadListener implements com.a.a.b.g
         holder.progressBar.setVisibility(View.GONE);
     }
 
-    public void a(Exception exception, Object obj)
+    public void onCompleted(Exception exception, Object obj)
     {
         onImageLoadError(exception, (ImageView)obj);
     }

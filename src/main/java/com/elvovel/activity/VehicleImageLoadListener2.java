@@ -3,12 +3,12 @@ package com.elvovel.activity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.imaging.async.future.ImageLoadListener;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Listener used to manage the progress bar while the image loads.
  */
-class VehicleImageLoadListener2 implements ImageLoadListener {
+class VehicleImageLoadListener2 implements FutureCallback {
 
     final VehicleListAdapter adapter;
     final VehicleViewHolder holder;

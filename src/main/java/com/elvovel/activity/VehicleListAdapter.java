@@ -9,12 +9,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.imaging.loader.ImageLoader;
-import com.imaging.loader.builder.ImageRequest;
-import com.imaging.loader.builder.ImageRequestBuilder;
 import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.DisplayScale;
+import com.koushikdutta.ion.Ion;
 
 import java.util.List;
 
@@ -107,12 +105,12 @@ class VehicleListAdapter extends ArrayAdapter {
             holder.loading.setVisibility(View.VISIBLE);
 
             // Load the images
-            ((ImageRequest) ((ImageRequestBuilder) ImageLoader
+            Ion
                     .with(context)
-                    .load(DisplayScale.scaleUrl(imageUrl, 106.0F, 80.0F)))
-                    .asBitmap()
-                    .placeholder(R.drawable.no_photo))
-                    .into(holder.image)
+                    .load(DisplayScale.scaleUrl(imageUrl, 106.0F, 80.0F))
+                    .withBitmap()
+                    .placeholder(R.drawable.no_photo)
+                    .intoImageView(holder.image)
                     .setCallback(new VehicleImageLoadListener2(this, holder));
 
             // Load the text onto the text views

@@ -3,6 +3,7 @@ package com.elvovel.api;
 import bolts.TaskCompletionSource;
 
 import com.elvovel.model.Coupon;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 /**
  * The whole reply object goes to Coupon.fromJson; only an unparsable body is reported as an error.
  */
-class CouponDetailsCallback implements com.a.a.b.g
+class CouponDetailsCallback implements FutureCallback
 {
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -21,7 +22,7 @@ class CouponDetailsCallback implements com.a.a.b.g
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -4,6 +4,7 @@ import bolts.TaskCompletionSource;
 
 import com.elvovel.model.Coupon;
 import com.elvovel.util.JsonLists;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONException;
 /**
  * The reply is a top-level JSON array, turned into Coupon objects one element at a time.
  */
-class CouponsListCallback implements com.a.a.b.g {
+class CouponsListCallback implements FutureCallback {
  
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -22,7 +23,7 @@ class CouponsListCallback implements com.a.a.b.g {
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -2,7 +2,6 @@ package com.elvovel.api;
 
 import android.content.Context;
 
-import com.a.b.q;
 import bolts.Task;
 import bolts.TaskCompletionSource;
 
@@ -11,6 +10,8 @@ import com.elvovel.model.Vehicle;
 import com.elvovel.util.DeviceInfo;
 import com.elvovel.util.FormatUtils;
 import com.elvovel.util.SearchFilter;
+import com.koushikdutta.async.future.Future;
+import com.koushikdutta.ion.Ion;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
@@ -43,7 +44,7 @@ public class DealerApi
 	public Task fetchWebsite(Context context) {
 		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "getWebsite/%1$s", null)
-			.a(new FlashCallback(this, callback));
+			.setCallback(new FlashCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -58,7 +59,7 @@ public class DealerApi
 		}
 		// The price is whatever getFinalPrice returns and is sent next to the vuid.
 		executeRequest(context, "addVehicleToUserGarage/%1$s", json)
-			.a(new AddToGarageCallback(this, callback));
+			.setCallback(new AddToGarageCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -66,7 +67,7 @@ public class DealerApi
 		TaskCompletionSource callback = Task.create();
 		// The filter's JSON object also gets the common fields that buildUrl adds.
 		executeRequest(context, "vehiclesHelper/getInventory/%1$s", filter.toJson())
-			.a(new InventoryCallback(this, callback));
+			.setCallback(new InventoryCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -74,7 +75,7 @@ public class DealerApi
 	{
 		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "websiteHelper/getValuesForSearchbox/%1$s", filter.toJson())
-			.a(new SearchboxValuesCallback(this, callback, withCount));
+			.setCallback(new SearchboxValuesCallback(this, callback, withCount));
 		return callback.getTask();
 	}
 	
@@ -87,7 +88,7 @@ public class DealerApi
 		
 		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "getScheduleServiceSlots/%1$s", dataJson)
-			.a(new ScheduleSlotsCallback(this, callback));
+			.setCallback(new ScheduleSlotsCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -158,7 +159,7 @@ public class DealerApi
  		
 		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "registerMobileUser/%1$s", dataJson)
-			.a(new DeviceRegisterCallback(this, callback, deviceToken));
+			.setCallback(new DeviceRegisterCallback(this, callback, deviceToken));
 		return callback.getTask();		
 	}
 	
@@ -279,14 +280,14 @@ public class DealerApi
 		catch (JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "deleteVehicleFromUserGarage/%1$s", json)
-			.a(new DeleteFromGarageCallback(this, callback));
+			.setCallback(new DeleteFromGarageCallback(this, callback));
 		return callback.getTask();
 	}
 	
 	public Task sendLead(Context context, JSONObject dataJson) {
 		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "sendLead/%1$s", dataJson)
-			.a(new SendLeadCallback(this, callback));
+			.setCallback(new SendLeadCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -294,9 +295,9 @@ public class DealerApi
 	 * Only the exact template "sendLead/%1$s" keeps its slashes unencoded; renaming that template
 	 * changes the URL it builds.
 	 */
-	protected com.a.b.d.a_2 executeRequest(Context context, String url, JSONObject json) {
-		return ((com.a.b.b.c) q.a(context).b(buildUrl(context, url, json, url.equals("sendLead/%1$s"))))
-				.a();
+	protected Future<String> executeRequest(Context context, String url, JSONObject json) {
+		return Ion.with(context).load(buildUrl(context, url, json, url.equals("sendLead/%1$s")))
+				.asString();
 	}
 	
 	/**
@@ -325,7 +326,7 @@ public class DealerApi
 	public Task getCouponsListing(Context context) {
 		TaskCompletionSource callback = Task.create();
 		executeRequest(context, "getWebsite/getCouponsListing/%1$s", null)
-			.a(new CouponsListCallback(this, callback));
+			.setCallback(new CouponsListCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -347,7 +348,7 @@ public class DealerApi
 		} catch(JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "vehiclesHelper/getVehicleDetails/%1$s", json)
-			.a(new VehicleDetailsCallback(this, callback));
+			.setCallback(new VehicleDetailsCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -359,7 +360,7 @@ public class DealerApi
 		} catch(JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "getCouponDetails/%1$s", json)
-			.a(new CouponDetailsCallback(this, callback));
+			.setCallback(new CouponDetailsCallback(this, callback));
 		return callback.getTask();
 	}
 	
@@ -373,7 +374,7 @@ public class DealerApi
 		} catch(JSONException e) { return Task.forError(e); }
 		
 		executeRequest(context, "vehiclesHelper/getVehicleDetails/%1$s", json)
-			.a(new EquipmentDetailsCallback(this, callback));
+			.setCallback(new EquipmentDetailsCallback(this, callback));
 		return callback.getTask();
 	}
 }

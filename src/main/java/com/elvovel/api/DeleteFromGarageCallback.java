@@ -1,6 +1,7 @@
 package com.elvovel.api;
 
 import bolts.TaskCompletionSource;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * "result" must be a boolean or the text "true" or "false". Anything else, or a missing key, is
  * passed on as a JSONException.
  */
-class DeleteFromGarageCallback implements com.a.a.b.g 
+class DeleteFromGarageCallback implements FutureCallback
 {
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -20,7 +21,7 @@ class DeleteFromGarageCallback implements com.a.a.b.g
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -1,11 +1,12 @@
 package com.elvovel.api;
 
 import bolts.TaskCompletionSource;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * The reply body is never read; success only echoes the token that was sent.
  */
-class DeviceRegisterCallback implements com.a.a.b.g {
+class DeviceRegisterCallback implements FutureCallback {
 	
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -18,7 +19,7 @@ class DeviceRegisterCallback implements com.a.a.b.g {
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -3,6 +3,7 @@ package com.elvovel.api;
 import bolts.TaskCompletionSource;
 
 import com.elvovel.activity.App;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * Handles the getWebsite reply. A "flash" object is passed on as a FlashMessage; any other reply
  * updates the website data.
  */
-class FlashCallback implements com.a.a.b.g 
+class FlashCallback implements FutureCallback
 {
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -22,7 +23,7 @@ class FlashCallback implements com.a.a.b.g
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		// result must be null or a String, or the cast throws.
 		onResponse(e, (String)result);
 	}

@@ -4,6 +4,7 @@ import bolts.TaskCompletionSource;
 
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.JsonLists;
+import com.koushikdutta.async.future.FutureCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Passes on a map with "vehicles" (a list) and "count".
  */
-class InventoryCallback implements com.a.a.b.g {
+class InventoryCallback implements FutureCallback {
 	
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -25,7 +26,7 @@ class InventoryCallback implements com.a.a.b.g {
 	}
 
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -3,6 +3,7 @@ package com.elvovel.api;
 import bolts.TaskCompletionSource;
 
 import com.elvovel.util.JsonLists;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Expects a JSON object holding a "result" array of slots.
  */
-class ScheduleSlotsCallback implements com.a.a.b.g {
+class ScheduleSlotsCallback implements FutureCallback {
 
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -22,7 +23,7 @@ class ScheduleSlotsCallback implements com.a.a.b.g {
 	}
 
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

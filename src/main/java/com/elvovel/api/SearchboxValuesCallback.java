@@ -3,6 +3,7 @@ package com.elvovel.api;
 import bolts.TaskCompletionSource;
 
 import com.elvovel.util.JsonLists;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONException;
 /**
  * The reply is a top-level JSON array, not an object.
  */
-class SearchboxValuesCallback implements com.a.a.b.g {
+class SearchboxValuesCallback implements FutureCallback {
 
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -23,7 +24,7 @@ class SearchboxValuesCallback implements com.a.a.b.g {
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -1,6 +1,7 @@
 package com.elvovel.api;
 
 import bolts.TaskCompletionSource;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
  * Gives true only for the exact, case-sensitive status "success". Other values give false, and a
  * missing status is passed on as an error.
  */
-class SendLeadCallback implements com.a.a.b.g {
+class SendLeadCallback implements FutureCallback {
 	
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -20,7 +21,7 @@ class SendLeadCallback implements com.a.a.b.g {
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -3,6 +3,7 @@ package com.elvovel.api;
 import bolts.TaskCompletionSource;
 
 import com.elvovel.model.Vehicle;
+import com.koushikdutta.async.future.FutureCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -11,7 +12,7 @@ import org.json.JSONObject;
  * The whole reply object goes to Vehicle.fromJson; only an unparsable body is reported as an error
  * here.
  */
-class VehicleDetailsCallback implements com.a.a.b.g {
+class VehicleDetailsCallback implements FutureCallback {
 	
 	final DealerApi api;
 	final TaskCompletionSource callback;
@@ -22,7 +23,7 @@ class VehicleDetailsCallback implements com.a.a.b.g {
 	}
 	
 	@Override
-	public void a(Exception e, Object result) {
+	public void onCompleted(Exception e, Object result) {
 		onResponse(e, (String)result);
 	}
 	

@@ -10,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.b.q;
 import bolts.Task;
 
 import com.elvovel.activity.App;
@@ -18,6 +17,7 @@ import com.elvovel.metrohonda.R;
 import com.elvovel.model.Vehicle;
 import com.elvovel.util.DisplayScale;
 import com.elvovel.util.FormatUtils;
+import com.koushikdutta.ion.Ion;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -127,7 +127,7 @@ public class GetEPriceActivity extends BaseFormActivity {
             // The bar is shown before the request starts; GetEPriceImageListener sets it back to
             // GONE.
             loadingBar.setVisibility(View.VISIBLE);
-            q.a(this).b(DisplayScale.scaleUrl(vehicle.getMainImageUrl(), width, height)).c().b(R.drawable.no_photo).a(vehicleImage).a(new GetEPriceImageListener(this));
+            Ion.with(this).load(DisplayScale.scaleUrl(vehicle.getMainImageUrl(), width, height)).withBitmap().placeholder(R.drawable.no_photo).intoImageView(vehicleImage).setCallback(new GetEPriceImageListener(this));
 
             yearModelText.setText(vehicle.getYearMakeModelTrim());
             priceText.setText(vehicle.getPriceText());

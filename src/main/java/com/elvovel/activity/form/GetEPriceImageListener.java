@@ -3,12 +3,12 @@ package com.elvovel.activity.form;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.g;
+import com.koushikdutta.async.future.FutureCallback;
 
 /**
  * Sets the e-price loading bar to GONE when a(...) is called, whatever the exception.
  */
-class GetEPriceImageListener implements g {
+class GetEPriceImageListener implements FutureCallback {
     final GetEPriceActivity activity;
 
     GetEPriceImageListener(GetEPriceActivity activity) {
@@ -20,7 +20,7 @@ class GetEPriceImageListener implements g {
     }
 
     @Override
-    public void a(Exception exception, Object target) {
+    public void onCompleted(Exception exception, Object target) {
         // The target must be an ImageView, or the cast throws.
         hideLoading(exception, (ImageView) target);
     }
