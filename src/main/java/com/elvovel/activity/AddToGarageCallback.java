@@ -29,11 +29,11 @@ class AddToGarageCallback implements Continuation
             return null;
         }
 
-        // e() must hold a Boolean here. False still reaches the toast with the failure text, but
+        // The result must be a Boolean here. False still reaches the toast with the failure text, but
         // leaves the stored vuids and the buttons unchanged.
-        boolean flag = ((Boolean)apiresult.getResult()).booleanValue();
+        boolean added = ((Boolean)apiresult.getResult()).booleanValue();
 
-        if (flag)
+        if (added)
         {
             // On success the vuid is recorded and the delete button replaces the save button.
             App.getAppData().getWebsite().getVehiclesInGarage().add(clickListener.activity.vehicle.getVuid());
@@ -44,13 +44,13 @@ class AddToGarageCallback implements Continuation
             EasyTracker.getTracker().trackEvent("Garage", "Add", clickListener.activity.vehicle.toJson().toString(), 0);
         }
 
-        String s;
-        if (flag) {
-            s = clickListener.activity.getString(R.string.vehicle_successfully_added_to_garage);
+        String message;
+        if (added) {
+            message = clickListener.activity.getString(R.string.vehicle_successfully_added_to_garage);
         } else
-            s = clickListener.activity.getString(R.string.can_t_add_vehicle_to_garage);
+            message = clickListener.activity.getString(R.string.can_t_add_vehicle_to_garage);
 
-        Toast.makeText(clickListener.activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(clickListener.activity, message, Toast.LENGTH_SHORT).show();
         clickListener.activity.hideProgress();
 
         return null;

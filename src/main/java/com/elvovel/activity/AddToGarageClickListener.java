@@ -15,7 +15,7 @@ class AddToGarageClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // The spinner is shown first, and the callback calls hideProgress unless d() is true.
+        // The spinner is shown first, and the callback calls hideProgress unless the task is faulted.
         activity.showLoading();
         App.getAppData().getApi().addVehicleToGarage(activity, activity.vehicle).continueWith(new AddToGarageCallback(this));
     }

@@ -16,14 +16,11 @@ class EnterKeyListener
   @Override
   public boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    boolean bool;
     // This fires on key-up, once per press. All other key events return false and keep their normal handling.
     if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() != KeyEvent.ACTION_DOWN)) {
       this.activity.quickSearchButton.performClick();
-      bool = true;
-    } else {
-      bool = false;
+      return true;
     }
-    return bool;
+    return false;
   }
 }

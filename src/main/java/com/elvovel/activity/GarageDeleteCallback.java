@@ -30,7 +30,7 @@ class GarageDeleteCallback implements Continuation
     }
 
     /**
-     * Nothing is changed when d() is true; the message from f() is shown instead.
+     * Nothing is changed when the task is faulted; its error is shown instead.
      */
     public Object then(Task apiresult)
     {

@@ -31,9 +31,9 @@ class RemoveFromGarageCallback implements Continuation
 
         // This mirrors the add callback. Only true removes the vuid and swaps back to the save
         // button; false keeps both and shows the failure text.
-        boolean flag = ((Boolean)apiresult.getResult()).booleanValue();
+        boolean removed = ((Boolean)apiresult.getResult()).booleanValue();
 
-        if (flag) {
+        if (removed) {
             App.getAppData().getWebsite().getVehiclesInGarage().remove(clickListener.activity.vehicle.getVuid());
 
             clickListener.activity.deleteButton.setVisibility(View.GONE);
@@ -42,13 +42,13 @@ class RemoveFromGarageCallback implements Continuation
             EasyTracker.getTracker().trackEvent("Garage", "Delete", clickListener.activity.vehicle.toJson().toString(), 0);
         }
 
-        String s;
-        if (flag) {
-            s = clickListener.activity.getString(R.string.vehicle_successfully_deleted_from_garage);
+        String message;
+        if (removed) {
+            message = clickListener.activity.getString(R.string.vehicle_successfully_deleted_from_garage);
         } else
-            s = clickListener.activity.getString(R.string.can_t_delete_vehicle_from_garage);
+            message = clickListener.activity.getString(R.string.can_t_delete_vehicle_from_garage);
 
-        Toast.makeText(clickListener.activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(clickListener.activity, message, Toast.LENGTH_SHORT).show();
         clickListener.activity.hideProgress();
 
         return null;

@@ -18,7 +18,7 @@ class RemoveFromGarageClickListener implements android.view.View.OnClickListener
 
     public void onClick(View view)
     {
-        // The spinner is shown first, and the callback hides it unless d() is true.
+        // The spinner is shown first, and the callback hides it unless the task is faulted.
         activity.showLoading();
         App.getAppData().getApi().removeVehicleFromGarage(activity, activity.vehicle).continueWith(new RemoveFromGarageCallback(this));
     }

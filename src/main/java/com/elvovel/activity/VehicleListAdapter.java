@@ -49,7 +49,7 @@ class VehicleListAdapter extends ArrayAdapter {
 
     /**
      * Recycles convertView and reuses the holder stored in its tag. It shows the spinner, starts
-     * an image load scaled to 106 by 80, and binds the text fields. VehicleImageLoadListener2
+     * an image load scaled to 106 by 80, and binds the text fields. VehicleListImageLoadListener
      * hides the spinner again when the load finishes.
      */
     @Override
@@ -59,7 +59,7 @@ class VehicleListAdapter extends ArrayAdapter {
         VehicleViewHolder holder;
 
         // Input vehicle
-        Vehicle i = null;
+        Vehicle vehicle = null;
 
         // If there is no view
         if (v == null) {
@@ -94,12 +94,12 @@ class VehicleListAdapter extends ArrayAdapter {
         }
 
         // Get the vehicle at the position
-        i = (Vehicle) vehicles.get(position);
+        vehicle = (Vehicle) vehicles.get(position);
         // If the vehicle is not null
-        if (i != null) {
+        if (vehicle != null) {
 
             // Get the first url of the vehicle images
-            String imageUrl = i.getMainImageUrl();
+            String imageUrl = vehicle.getMainImageUrl();
 
             // Show the loading indicator
             holder.loading.setVisibility(View.VISIBLE);
@@ -111,29 +111,29 @@ class VehicleListAdapter extends ArrayAdapter {
                     .withBitmap()
                     .placeholder(R.drawable.no_photo)
                     .intoImageView(holder.image)
-                    .setCallback(new VehicleImageLoadListener2(this, holder));
+                    .setCallback(new VehicleListImageLoadListener(this, holder));
 
             // Load the text onto the text views
-            holder.yearModel.setText(i.getYearMakeModelTrim());
-            holder.price.setText(i.getPriceText());
+            holder.yearModel.setText(vehicle.getYearMakeModelTrim());
+            holder.price.setText(vehicle.getPriceText());
             // The stock_ format string receives the vehicle's stock number as its argument.
             holder.stockNumber.setText(String.format(activity.getString(R.string.stock_),
-                    i.getStockNumber()));
-            holder.colorEngine.setText(i.getSpecSummary());
-            holder.transmissionMiles.setText(i.getMilesText());
+                    vehicle.getStockNumber()));
+            holder.colorEngine.setText(vehicle.getSpecSummary());
+            holder.transmissionMiles.setText(vehicle.getMilesText());
             // The badge shows the garage owner count. Single digits get a space on each side, so 3
             // becomes " 3", while 12 stays "12".
-            if (i.getGarageOwners() > 0) {
+            if (vehicle.getGarageOwners() > 0) {
                 holder.photoCount.setVisibility(View.VISIBLE);
-                holder.photoCount.setText((i.getGarageOwners() > 9) ? ""+i.getGarageOwners()
-                        : " "+i.getGarageOwners()+" ");
+                holder.photoCount.setText((vehicle.getGarageOwners() > 9) ? ""+vehicle.getGarageOwners()
+                        : " "+vehicle.getGarageOwners()+" ");
             } else {
                 holder.photoCount.setVisibility(View.GONE);
             }
         }
 
         // Create an onclicklistener for the view
-        v.setOnClickListener(new VehicleItemClickListener2(this, i));
+        v.setOnClickListener(new VehicleListItemClickListener(this, vehicle));
         // A fresh click listener is attached on every bind. A recycled row then opens the vehicle
         // now at this position, not the one it showed before.
         return v;

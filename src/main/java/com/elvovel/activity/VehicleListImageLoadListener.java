@@ -8,12 +8,12 @@ import com.koushikdutta.async.future.FutureCallback;
 /**
  * Listener used to manage the progress bar while the image loads.
  */
-class VehicleImageLoadListener2 implements FutureCallback {
+class VehicleListImageLoadListener implements FutureCallback {
 
     final VehicleListAdapter adapter;
     final VehicleViewHolder holder;
 
-    VehicleImageLoadListener2(VehicleListAdapter adapter, VehicleViewHolder holder) {
+    VehicleListImageLoadListener(VehicleListAdapter adapter, VehicleViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

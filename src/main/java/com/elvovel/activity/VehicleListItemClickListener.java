@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.elvovel.model.Vehicle;
 
-class VehicleItemClickListener2 implements View.OnClickListener {
+class VehicleListItemClickListener implements View.OnClickListener {
 
     final VehicleListAdapter adapter;
     final Vehicle vehicle;
 
-    VehicleItemClickListener2(VehicleListAdapter adapter, Vehicle vehicle) {
+    VehicleListItemClickListener(VehicleListAdapter adapter, Vehicle vehicle) {
         this.adapter = adapter;
         this.vehicle = vehicle;
     }
