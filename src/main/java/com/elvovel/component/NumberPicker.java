@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elvovel.metrohonda.R;
-import com.elvovel.res.Styleable;
 
 /**
  * A view for selecting a number
@@ -121,14 +120,13 @@ public class NumberPicker extends LinearLayout implements
 			setEnabled(false);
 		}
 		
-		// Attributes are read by index: 0 min (default 0), 1 max (default 200), 2 initial value
-		// (default 0), 4 wrap (default true).
-		TypedArray a = context.obtainStyledAttributes(attrs, Styleable.numberpicker);
+		// Defaults: min 0, max 200, initial value 0, wrap true.
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.numberpicker);
 		
-		minValue=a.getInt(0, 0);
-		maxValue=a.getInt(1, 200);
-		wrap=a.getBoolean(4, true);
-		value=a.getInt(2, 0);
+		minValue=a.getInt(R.styleable.numberpicker_min, 0);
+		maxValue=a.getInt(R.styleable.numberpicker_max, 200);
+		wrap=a.getBoolean(R.styleable.numberpicker_wrap, true);
+		value=a.getInt(R.styleable.numberpicker_value, 0);
 		a.recycle();
 		// Clamp the initial value, e.g. min 0, max 200 and value 250 give 200.
 		value = Math.max(minValue, Math.min(value, maxValue));
