@@ -31,7 +31,7 @@ class AddToGarageCallback implements Continuation
 
         // The result must be a Boolean here. False still reaches the toast with the failure text, but
         // leaves the stored vuids and the buttons unchanged.
-        boolean added = ((Boolean)apiresult.getResult()).booleanValue();
+        boolean added = (Boolean) apiresult.getResult();
 
         if (added)
         {

@@ -1,5 +1,6 @@
 package com.elvovel.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class DoneClickListener implements android.view.View.OnClickListener {
         if (activity.getIntent().getBooleanExtra("fromHome", false)) {
             activity.openActivityWithIntent(com.elvovel.activity.InventoryActivity.class, (new Intent()).putExtra("filter", activity.filter));
         } else {
-            activity.setResult(-1, (new Intent()).putExtra("filter", activity.filter));
+            activity.setResult(Activity.RESULT_OK, (new Intent()).putExtra("filter", activity.filter));
             activity.finish();
         }
     }

@@ -13,6 +13,7 @@ import com.elvovel.metrohonda.R;
 import com.elvovel.util.DeviceInfo;
 import com.elvovel.util.FormatUtils;
 import com.google.android.apps.analytics.easytracking.EasyTracker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
@@ -39,7 +40,7 @@ public class LoadingScreenActivity extends BaseActivity {
 		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		// Any result other than success returns false, which stops startup on this screen.
 		// Recoverable errors show a dialog (request code 9000); otherwise the activity finishes.
-		if (resultCode != 0 /* ConnectionResult.SUCCESS */) {
+		if (resultCode != ConnectionResult.SUCCESS) {
 			available = false;
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
 				GooglePlayServicesUtil.getErrorDialog(resultCode, this, 9000).show();

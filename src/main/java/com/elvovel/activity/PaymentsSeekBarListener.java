@@ -19,7 +19,7 @@ class PaymentsSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
         // Each step is one year: progress 0 shows 12 months and progress 4 shows 60.
-        activity.loanTermText.setText(String.format(activity.getString(R.string.mo_), Integer.valueOf(12 + i * 12)));
+        activity.loanTermText.setText(String.format(activity.getString(R.string.mo_), 12 + i * 12));
     }
 
     public void onStartTrackingTouch(SeekBar seekbar)

@@ -31,7 +31,7 @@ class RemoveFromGarageCallback implements Continuation
 
         // This mirrors the add callback. Only true removes the vuid and swaps back to the save
         // button; false keeps both and shows the failure text.
-        boolean removed = ((Boolean)apiresult.getResult()).booleanValue();
+        boolean removed = (Boolean) apiresult.getResult();
 
         if (removed) {
             App.getAppData().getWebsite().getVehiclesInGarage().remove(clickListener.activity.vehicle.getVuid());

@@ -149,7 +149,7 @@ public class VehicleDetailsActivity
       if (this.vehicle.getGarageOwners() == 1)
         text = getString(R.string._person_have_this_vehicle_saved);
       else
-        text = String.format(getString(R.string._people_have_this_vehicle_saved), new Object[] { Integer.valueOf(this.vehicle.getGarageOwners()) });
+        text = String.format(getString(R.string._people_have_this_vehicle_saved), this.vehicle.getGarageOwners());
       this.garageOwnersText.setText(text);
     }
     this.yearTitle.setText(this.vehicle.getYear() + " " + this.vehicle.getMake() + " " + this.vehicle.getModel() + " " + this.vehicle.getTrim());
@@ -158,13 +158,13 @@ public class VehicleDetailsActivity
     this.loadingProgress.setVisibility(View.VISIBLE);
     Ion.with(this).load(DisplayScale.scaleUrl(this.vehicle.getMainImageUrl(), 160.0F, 120.0F)).withBitmap().placeholder(R.drawable.no_photo).intoImageView(this.photoImage).setCallback(new VehicleDetailsImageListener(this));
     this.priceText.setText(this.vehicle.getPriceText());
-    this.stockNumberText.setText(String.format(getString(R.string.stock_), new Object[] { this.vehicle.getStockNumber() }));
+    this.stockNumberText.setText(String.format(getString(R.string.stock_), this.vehicle.getStockNumber()));
     this.milesText.setText(this.vehicle.getMilesText());
     // The amount is formatted into _mo after the "$" prefix. A missing getPayment1() therefore
     // still yields "$" followed by the _mo text for "0".
-    this.down0Payment.setText("$" + String.format(getString(R.string._mo), new Object[] { zeroIfEmpty(this.vehicle.getPayment1()) }));
-    this.down1000Payment.setText("$" + String.format(getString(R.string._mo), new Object[] { zeroIfEmpty(this.vehicle.getPayment2()) }));
-    this.down2000Payment.setText("$" + String.format(getString(R.string._mo), new Object[] { zeroIfEmpty(this.vehicle.getPayment3()) }));
+    this.down0Payment.setText("$" + String.format(getString(R.string._mo), zeroIfEmpty(this.vehicle.getPayment1())));
+    this.down1000Payment.setText("$" + String.format(getString(R.string._mo), zeroIfEmpty(this.vehicle.getPayment2())));
+    this.down2000Payment.setText("$" + String.format(getString(R.string._mo), zeroIfEmpty(this.vehicle.getPayment3())));
     this.bodyValue.setText(this.vehicle.getStandardBody());
     this.exteriorValue.setText(this.vehicle.getExteriorColor());
     this.interiorValue.setText(this.vehicle.getInteriorColor());
@@ -205,7 +205,7 @@ public class VehicleDetailsActivity
     else if (photoCount == 1)
       photosText = getString(R.string._1_photo);
     else
-      photosText = String.format(getString(R.string._photos), new Object[] { Integer.valueOf(photoCount) });
+      photosText = String.format(getString(R.string._photos), photoCount);
     this.morePhotosButton.setText(photosText);
     this.morePhotosButton.setOnClickListener(new GalleryClickListener(this));
     // The gallery listener is still attached, but the button is disabled when there are no photos.

@@ -47,7 +47,7 @@ class VehicleGarageAdapter extends ArrayAdapter
         if(convertView == null)
         {
             // Inflate vehicle garage item layout
-            LayoutInflater inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.vehicle_garage_item, null);
 
             holder = new GarageItemViewHolder(this);

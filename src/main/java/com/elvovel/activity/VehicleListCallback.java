@@ -29,7 +29,7 @@ class VehicleListCallback implements Continuation {
 			// The result must carry both "count" and "vehicles", or unboxing and size() fail. A
 			// count of -1 keeps the previous total in selectedIndex.
 			Integer highestIndex = (Integer)returnData.get("count");
-			if (highestIndex.intValue() != -1) {
+			if (highestIndex != -1) {
 				activity.selectedIndex = highestIndex;
 			}
 			List<Vehicle> vehicles = (List) returnData.get("vehicles");

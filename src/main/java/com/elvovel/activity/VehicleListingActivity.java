@@ -59,7 +59,7 @@ public class VehicleListingActivity
   {
     // -1 is RESULT_OK. The result must be set before super.onBackPressed finishes the activity, so
     // the caller receives the filter with any specials change.
-    setResult(-1, new Intent().putExtra("filter", this.filter));
+    setResult(RESULT_OK, new Intent().putExtra("filter", this.filter));
     super.onBackPressed();
   }
 
@@ -68,7 +68,7 @@ public class VehicleListingActivity
   {
     super.onCreate(bundle);
     setContentView(R.layout.vehicle_listing);
-    this.inflater = ((LayoutInflater)getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE));
     this.listingView = ((ListView)findViewById(R.id.list_vehicle_listing));
     this.refineButton = ((Button)findViewById(R.id.button_refine));
     this.sortButton = ((Button)findViewById(R.id.button_sort));

@@ -47,7 +47,7 @@ class AddToGarageCallback implements FutureCallback {
 			return;
 		}
 		
-		callback.setResult(new Boolean(res));
+		callback.setResult(res);
 	}
 	
 }

@@ -47,6 +47,6 @@ class DeleteFromGarageCallback implements FutureCallback
 			return;
 		}
 		
-		callback.setResult(new Boolean(res));
+		callback.setResult(res);
 	}
 }

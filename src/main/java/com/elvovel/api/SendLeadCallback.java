@@ -47,7 +47,7 @@ class SendLeadCallback implements FutureCallback {
 			return;
 		}
 
-		callback.setResult(new Boolean(isSuccess));
+		callback.setResult(isSuccess);
 	}
 
 }

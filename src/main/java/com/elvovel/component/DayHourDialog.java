@@ -68,7 +68,7 @@ public class DayHourDialog extends AlertDialog implements DialogInterface.OnClic
 	public void onClick(DialogInterface dialog, int which) {
 
 		// -1 is BUTTON_POSITIVE; minutes are always reported as "00".
-		if (listener != null && which==-1) {
+		if (listener != null && which==BUTTON_POSITIVE) {
 			String day=dayAdapter.getItemText(dayWheel.getCurrentItem()).toString();
 			String hour=hourAdapter.getItemText(hourWheel.getCurrentItem()).toString();
 			listener.onTimeSet(day, hour, "00");

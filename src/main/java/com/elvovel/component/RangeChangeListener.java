@@ -1,5 +1,7 @@
 package com.elvovel.component;
 
+import android.content.DialogInterface;
+
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
@@ -22,11 +24,11 @@ class RangeChangeListener implements OnWheelChangedListener {
 				f=Integer.parseInt(dialog.fromValues[dialog.fromWheel.getCurrentItem()]);
 				t=Integer.parseInt(dialog.toValues[dialog.toWheel.getCurrentItem()]);
 			}catch(NumberFormatException ex) {
-				dialog.getButton(-1).setEnabled(true);
+				dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 				return;
 			}
 			// Disables OK when from exceeds to; inclusive also rejects equal values, e.g. 5 to 5.
-			if((inclusive&&f>=t)||f>t) dialog.getButton(-1).setEnabled(false);
-			else dialog.getButton(-1).setEnabled(true);
+			if((inclusive&&f>=t)||f>t) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
+			else dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 	}
 }
