@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -94,7 +95,7 @@ public class CouponsTest extends AppTestBase {
 		MHCouponsActivity coupons = openCoupons();
 		server.setCoupons(new JSONArray());
 		CouponDetailsActivity details = tapCoupon(coupons, "Free tire rotation with any service");
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 
 		assertEquals("Oops", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertEquals(View.GONE, details.findViewById(R.id.text_coupon_offer).getVisibility());
